@@ -1,0 +1,50 @@
+package com.taltarix.dodo.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.taltarix.dodo.R;
+import com.taltarix.dodo.domain.dto.ControlInfoDTO;
+
+import f.c.a.b.s;
+
+import java.util.List;
+
+/**
+ * 控件选择适配器
+ *
+ */
+public class ControlSelectAdapter extends ArrayAdapter<String> {
+    private List<ControlInfoDTO> controlInfos;
+
+    public ControlSelectAdapter(@NonNull Context context, List<ControlInfoDTO> controlInfos) {
+        // The item layout is for the closed spinner and the drop-down layout is for the list rows.
+        super(context, R.layout.sp_item_control_select);
+        setDropDownViewResource(R.layout.sp_item_control_drop);
+        this.controlInfos = controlInfos;
+        // Texts are added in the same order as controlInfos, so a spinner position is also an
+        // index into controlInfos.
+        addAll(s.a(controlInfos, new f.c.a.a.b<ControlInfoDTO, String>() {
+            @Override
+            public String apply(ControlInfoDTO obj) {
+                return obj.getText();
+            }
+        }));
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        View view = super.getView(position, convertView, parent);
+        ControlInfoDTO controlInfo = controlInfos.get(position);
+        // Only the closed view is tagged with its ControlInfoDTO; drop-down rows are not, since
+        // getDropDownView is not overridden.
+        view.setTag(controlInfo);
+        return view;
+    }
+}

@@ -1,0 +1,34 @@
+package com.taltarix.dodo.api;
+
+import com.taltarix.dodo.domain.vo.QueryTradeTypeRespVO;
+import com.taltarix.dodo.domain.vo.ResponseVO;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
+public interface DictionaryApi {
+    f.c.b.f_2 gson = DictionaryApi.createGson();
+
+    static f.c.b.f_2 createGson() {
+        f.c.b.g_2 builder = new f.c.b.g_2();
+        builder.a("yyyy-MM-dd HH:mm:ss");
+        return builder.a();
+    }
+
+    Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl("http://api.ledger.example/ledger/")
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build();
+
+    /**
+     * 查询交易类型
+     */
+    @GET("dictionary/trade-type")
+    Call<ResponseVO<List<QueryTradeTypeRespVO>>> getTradeTypes(@Header("token") String token);
+
+}

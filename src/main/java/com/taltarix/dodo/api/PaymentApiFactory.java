@@ -1,0 +1,8 @@
+package com.taltarix.dodo.api;
+
+public final class PaymentApiFactory {
+
+    public static PaymentApi createPaymentApi() {
+        return PaymentApi.retrofit.create(PaymentApi.class);
+    }
+}

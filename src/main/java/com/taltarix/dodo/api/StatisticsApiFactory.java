@@ -1,0 +1,8 @@
+package com.taltarix.dodo.api;
+
+public final class StatisticsApiFactory {
+
+    public static StatisticsApi createStatisticsApi() {
+        return StatisticsApi.retrofit.create(StatisticsApi.class);
+    }
+}

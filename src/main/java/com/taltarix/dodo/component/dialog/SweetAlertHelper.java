@@ -1,0 +1,81 @@
+package com.taltarix.dodo.component.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * 弹窗
+ */
+public class SweetAlertHelper {
+
+    /**
+     * Closes the dialog it is attached to.
+     */
+    private static SweetAlertDialog.OnSweetClickListener defaultClickListener = new SweetAlertDialog.OnSweetClickListener() {
+        @Override
+        public void onClick(SweetAlertDialog sDialog) {
+            sDialog.dismiss();
+        }
+    };
+
+    /**
+     * 弹出loading小窗口
+     */
+    public static SweetAlertDialog createLoadingDialog(Context context) {
+        // Not cancelable, so back and outside taps do not close it; the caller must dismiss the
+        // returned dialog.
+        SweetAlertDialog pDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
+        pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+        pDialog.setTitleText("Loading");
+        pDialog.setCancelable(false);
+        pDialog.show();
+        return pDialog;
+    }
+
+    /**
+     * 弹出信息提示窗口
+     */
+    public static SweetAlertDialog createMessageDialog(Context context, String title, String message, int dialogType) {
+        // Already shown when returned; the reference lets the caller update or dismiss it.
+        SweetAlertDialog d = new SweetAlertDialog(context, dialogType)
+                .setTitleText(title)
+                .setContentText(message);
+        d.show();
+        return d;
+    }
+
+    public static void showTwoButtonDialog(Context context
+            , String title
+            , String message
+            , SweetAlertDialog.OnSweetClickListener confirmClickListener
+            , SweetAlertDialog.OnSweetClickListener cancelClickListener
+            , String confirmBtnText
+            , String cancelBtnText
+            , int dialogType) {
+        // No reference is returned, so closing the dialog is left to the listeners passed in.
+        SweetAlertDialog d = new SweetAlertDialog(context, dialogType)
+                .setTitleText(title)
+                .setContentText(message)
+                .setConfirmText(confirmBtnText)
+                .setCancelText(cancelBtnText)
+                .setConfirmClickListener(confirmClickListener)
+                .setCancelClickListener(cancelClickListener);
+        d.show();
+    }
+
+    public static void showOneButtonDialog(Context context, String title, String message
+            , SweetAlertDialog.OnSweetClickListener confirmClickListener, String confirmBtnText
+            , int dialogType) {
+        // As with the two-button dialog, only the confirm listener can act on this dialog
+        // afterwards.
+        SweetAlertDialog d = new SweetAlertDialog(context, dialogType)
+                .setTitleText(title)
+                .setContentText(message)
+                .setConfirmText(confirmBtnText)
+                .setConfirmClickListener(confirmClickListener);
+        d.show();
+    }
+
+}

@@ -1,0 +1,149 @@
+package com.taltarix.dodo.helper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.luck.picture.lib.w0.h_2;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.taltarix.dodo.R;
+
+/**
+ * 描述：PictureSelector 的 Glide 实现类
+ */
+public class ImageLoader implements com.luck.picture.lib.o0.a {
+
+    /**
+     * One shared instance, created on the first getInstance call under a class lock.
+     */
+    private static ImageLoader instance;
+
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader.class) {
+                if (instance == null) {
+                    instance = new ImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private ImageLoader() {
+    }
+
+    @Override
+    public void a(@NonNull Context context, @NonNull String url,
+                  @NonNull ImageView imageView) {
+        com.bumptech.glide.p.k.a.a_2 options = new com.bumptech.glide.p.k.a.a_2()
+                .a(true);
+        com.bumptech.glide.p.k.a transition = options.a();
+
+        i_2<Drawable> builder = com.bumptech.glide.b.d(context).a(url);
+        builder.a(com.bumptech.glide.load.q.f.c.b(transition));
+        builder.a(imageView);
+    }
+
+    @Override
+    public void a(@NonNull Context context, @NonNull String url,
+                  @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
+        i_2<Bitmap> builder = com.bumptech.glide.b.d(context).b();
+        builder.a(url);
+        // The bitmap is delivered here instead of straight into imageView, so the code can pick
+        // which view shows it.
+        builder.a(new com.bumptech.glide.p.j.e_2<Bitmap>(imageView) {
+            @Override
+            protected void a(@Nullable Bitmap resource) {
+                // 按是否长图切换显示的控件
+                if (resource != null) {
+                    // Exactly one of the two views is left visible: the long-image view for long
+                    // images and the plain ImageView otherwise. A null bitmap changes neither
+                    // view.
+                    boolean eqLongImage = h_2.a(resource.getWidth(), resource.getHeight());
+                    longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
+                    // 加载长图
+                    if (eqLongImage) {
+                        // Gestures are only set up for long images. The plain ImageView path only
+                        // sets the bitmap.
+                        longImageView.setQuickScaleEnabled(true);
+                        longImageView.setZoomEnabled(true);
+                        longImageView.setPanEnabled(true);
+                        // The double-tap zoom animation lasts 100 ms.
+                        longImageView.setDoubleTapZoomDuration(100);
+                        longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                        longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                        longImageView.a(com.luck.picture.lib.widget.longimage.e_2.a(resource),
+                                new com.luck.picture.lib.widget.longimage.f_2(0, new PointF(0, 0), 0));
+                    } else {
+                        imageView.setImageBitmap(resource);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void b(@NonNull Context context, @NonNull String url,
+                  @NonNull ImageView imageView) {
+        i_2<GifDrawable> builder = com.bumptech.glide.b.d(context).f();
+        builder.a(url);
+        builder.a(imageView);
+    }
+
+    @Override
+    public void c(@NonNull Context context, @NonNull String url,
+                  @NonNull ImageView imageView) {
+
+        com.bumptech.glide.p.k.a.a_2 options = new com.bumptech.glide.p.k.a.a_2()
+                .a(true);
+        com.bumptech.glide.p.k.a transition = options.a();
+
+        i_2 builder = com.bumptech.glide.b.d(context)
+                .a(url)
+                .a(200, 200)
+                .b();
+        builder.a(new com.bumptech.glide.p.f_2().b(R.drawable.picture_image_placeholder));
+        builder.a(com.bumptech.glide.load.q.f.c.b(transition));
+        builder.a(imageView);
+    }
+
+    @Override
+    public void d(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
+        i_2<Bitmap> builder = com.bumptech.glide.b.d(context).b();
+        builder.a(url);
+
+        // 设置圆角半径
+        int radius = 8;
+
+        // 加载选项与占位图
+        com.bumptech.glide.p.f_2 options = new com.bumptech.glide.p.f_2()
+                .a(180, 180)
+                .b()
+                .a(0.5f)
+                .b(R.drawable.picture_image_placeholder);
+
+        builder.a(options);
+
+        // The radius is read inside this callback, so it must stay effectively final.
+        builder.a(new com.bumptech.glide.p.j.b(imageView) {
+            @Override
+            protected void a(Bitmap resource) {
+                // 创建圆角矩形Drawable
+                RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                roundedDrawable.setCornerRadius(radius);
+                imageView.setImageDrawable(roundedDrawable);
+            }
+        });
+    }
+}

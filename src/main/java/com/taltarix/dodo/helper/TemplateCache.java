@@ -1,0 +1,104 @@
+package com.taltarix.dodo.helper;
+
+import com.taltarix.dodo.Application;
+import com.taltarix.dodo.api.TemplateApiFactory;
+import com.taltarix.dodo.domain.vo.QueryNotifyTemplateRespVO;
+import com.taltarix.dodo.domain.vo.QueryTradeTemplateRespVO;
+import com.taltarix.dodo.network.callback.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * In-memory templates from the server. Trade templates are kept both as a flat list and indexed as
+ * package, then activity, then a list. Until a load succeeds, all of them are empty.
+ */
+public class TemplateCache {
+    private static final Map<String, Map<String, List<QueryTradeTemplateRespVO>>> templatesByPackage = new HashMap<>();
+    private static List<QueryTradeTemplateRespVO> tradeTemplates = new ArrayList<>();
+    private static List<QueryNotifyTemplateRespVO> notifyTemplates = new ArrayList<>();
+
+    /**
+     * True only when the package has an entry and the activity has one under it.
+     */
+    public static boolean hasTemplate(String packageName, String activityName) {
+        return templatesByPackage.containsKey(packageName) &&
+                templatesByPackage.get(packageName).containsKey(activityName);
+    }
+
+    /**
+     * Missing keys give a fresh empty list. Otherwise the cached list itself is returned, so a
+     * caller's edits change the cache until the next successful load.
+     */
+    public static List<QueryTradeTemplateRespVO> getTemplates(String packageName, String activityName) {
+        if (!hasTemplate(packageName, activityName)) {
+            return new ArrayList<>();
+        } else {
+            return templatesByPackage.get(packageName).get(activityName);
+        }
+    }
+
+    /**
+     * Returns the live list. A successful load clears and refills it in place.
+     */
+    public static List<QueryNotifyTemplateRespVO> getNotifyTemplates() {
+        return notifyTemplates;
+    }
+    public static List<QueryTradeTemplateRespVO> getTradeTemplates() {
+        return tradeTemplates;
+    }
+
+    public static void loadNotifyTemplates() {
+        TemplateApiFactory.createTemplateApi().queryNotifyTemplates(Application.token)
+                .enqueue(new ResponseCallback<List<QueryNotifyTemplateRespVO>>(Application.getAppContext()) {
+            @Override
+            protected void onSuccess(List<QueryNotifyTemplateRespVO> data) {
+                // An empty or null response keeps the previous templates.
+                if (data == null || data.size() == 0) {
+                    return;
+                }
+                notifyTemplates.clear();
+                notifyTemplates.addAll(data);
+            }
+        });
+    }
+
+    public static void loadTradeTemplates() {
+        TemplateApiFactory.createTemplateApi().queryTradeTemplates(Application.token)
+                .enqueue(new ResponseCallback<List<QueryTradeTemplateRespVO>>(Application.getAppContext()) {
+            @Override
+            protected void onSuccess(List<QueryTradeTemplateRespVO> data) {
+                if (data == null || data.size() == 0) {
+                    return;
+                }
+                tradeTemplates.clear();
+                tradeTemplates.addAll(data);
+
+                // The index is rebuilt from scratch. Example: A(p, x), B(p, x), C(p, y) and D(q,
+                // x) give {p: {x: [A, B], y: [C]}, q: {x: [D]}}.
+                templatesByPackage.clear();
+                for (QueryTradeTemplateRespVO it : data) {
+                    Map<String, List<QueryTradeTemplateRespVO>> activityNameKey;
+                    if (templatesByPackage.containsKey(it.getPackageName())) {
+                        activityNameKey = templatesByPackage.get(it.getPackageName());
+                        if (activityNameKey.containsKey(it.getActivityName())) {
+                            activityNameKey.get(it.getActivityName()).add(it);
+                        } else {
+                            List<QueryTradeTemplateRespVO> value = new ArrayList<>();
+                            value.add(it);
+                            activityNameKey.put(it.getActivityName(), value);
+                        }
+                    } else {
+                        activityNameKey = new HashMap<>();
+                        List<QueryTradeTemplateRespVO> value = new ArrayList<>();
+                        value.add(it);
+                        activityNameKey.put(it.getActivityName(), value);
+                    }
+                    templatesByPackage.put(it.getPackageName(), activityNameKey);
+                }
+            }
+        });
+    }
+}

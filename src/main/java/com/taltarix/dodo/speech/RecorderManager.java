@@ -1,0 +1,72 @@
+package com.taltarix.dodo.speech;
+
+import android.content.Context;
+
+import com.taltarix.dodo.component.view.ToastHelper;
+
+/**
+ * Recorder 选择器
+ *
+ */
+public class RecorderManager {
+
+    /**
+     * Last recognizer passed to startWith. start reuses it and stop acts on it.
+     */
+    private static VoiceRecognizer recorder;
+
+
+    /**
+     * Prefers BaiduVoiceRecognizer, then SystemVoiceRecognizer, then IntentVoiceRecognizer, and
+     * returns null when none is available.
+     */
+    public static VoiceRecognizer chooseRecorder(Context context) {
+        VoiceRecognizer googleVoiceRecognizer = new IntentVoiceRecognizer(context);
+        VoiceRecognizer systemVoiceRecognizer = new SystemVoiceRecognizer(context);
+        VoiceRecognizer voiceRecognizer = new BaiduVoiceRecognizer(context);
+        if (voiceRecognizer.isAvailable()) {
+            return voiceRecognizer;
+        }
+        if (systemVoiceRecognizer.isAvailable()) {
+            return systemVoiceRecognizer;
+        }
+        if (googleVoiceRecognizer.isAvailable()) {
+            return googleVoiceRecognizer;
+        }
+        return null;
+    }
+
+    private static void startRecording(Context context, VoiceRecognizer recognizer,
+                                       VoiceRecognitionListener listener) {
+        if (!recognizer.start(listener)) {
+            ToastHelper.show(context, "你的设备不支持语音记录");
+        }
+    }
+
+    public static void start(Context context, VoiceRecognitionListener listener) {
+        // A stored recognizer is reused without checking availability again.
+        VoiceRecognizer choosedRecorder = recorder != null ? recorder : chooseRecorder(context);
+        startWith(context, choosedRecorder, listener);
+    }
+
+    public static void stop(Context context) {
+        if (recorder == null) {
+            ToastHelper.show(context, "你的设备不支持语音记录");
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (Exception e) {
+        }
+    }
+
+    public static void startWith(Context context, VoiceRecognizer recognizer, VoiceRecognitionListener listener) {
+        if (recognizer == null) {
+            ToastHelper.show(context, "你的设备不支持语音记录");
+            return;
+        }
+        // Stored before starting, so stop reaches it even when start returns false.
+        recorder = recognizer;
+        startRecording(context, recognizer, listener);
+    }
+}

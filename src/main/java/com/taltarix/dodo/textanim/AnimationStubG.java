@@ -1,0 +1,7 @@
+package com.taltarix.dodo.textanim;
+
+/**
+ * 占位使用
+ */
+public class AnimationStubG {
+}
