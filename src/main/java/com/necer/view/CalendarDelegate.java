@@ -1,6 +1,6 @@
 package com.necer.view;
 
-import i.b.a.m;
+import org.joda.time.LocalDate;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public interface CalendarDelegate {
     /**
      * No behaviour is fixed here; each implementing view defines how dates map to positions.
      */
-    int getPositionOfDate(m localDate);
+    int getPositionOfDate(LocalDate localDate);
 
-    m getFirstDate();
+    LocalDate getFirstDate();
 
-    m getPivotDate();
+    LocalDate getPivotDate();
 
     int getPivotDistanceFromTop();
 
@@ -26,13 +26,13 @@ public interface CalendarDelegate {
 
     void setCurrentPosition(int currentPosition);
 
-    List<m> getCurrentDateList();
+    List<LocalDate> getCurrentDateList();
 
     f.e.f.c getCalendarType();
 
-    m getPagerInitialDate();
+    LocalDate getPagerInitialDate();
 
-    m getMiddleLocalDate();
+    LocalDate getMiddleLocalDate();
 
-    List<m> getCurrentSelectDateList();
+    List<LocalDate> getCurrentSelectDateList();
 }

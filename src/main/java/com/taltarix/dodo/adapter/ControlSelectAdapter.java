@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.taltarix.dodo.R;
 import com.taltarix.dodo.domain.dto.ControlInfoDTO;
 
-import f.c.a.b.s;
+import com.google.common.collect.Lists;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ControlSelectAdapter extends ArrayAdapter<String> {
         this.controlInfos = controlInfos;
         // Texts are added in the same order as controlInfos, so a spinner position is also an
         // index into controlInfos.
-        addAll(s.a(controlInfos, new f.c.a.a.b<ControlInfoDTO, String>() {
+        addAll(Lists.transform(controlInfos, new com.google.common.base.Function<ControlInfoDTO, String>() {
             @Override
             public String apply(ControlInfoDTO obj) {
                 return obj.getText();

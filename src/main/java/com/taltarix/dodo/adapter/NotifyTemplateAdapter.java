@@ -20,7 +20,7 @@ import com.taltarix.dodo.domain.vo.NotifyTemplateReqVO;
 import com.taltarix.dodo.domain.vo.QueryNotifyTemplateRespVO;
 import com.taltarix.dodo.network.callback.ResponseCallback;
 
-import i.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class NotifyTemplateAdapter extends RecyclerView.Adapter<NotifyTemplateAd
         holder.contentView.setText(template.getContent());
         // Checking the box here can call onCheckedChanged before setTag below runs, so the tag may
         // still be the template last bound to this holder.
-        holder.enableCheckBox.setChecked(c.b(template.getEnable(), OptionEnum.YES.getCode()));
+        holder.enableCheckBox.setChecked(StringUtils.equals(template.getEnable(), OptionEnum.YES.getCode()));
         // The tag is how the listener finds which template this box belongs to.
         holder.enableCheckBox.setTag(template);
     }

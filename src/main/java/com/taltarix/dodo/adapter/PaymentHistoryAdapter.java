@@ -99,7 +99,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
             case R.id.tv_delete:
                 // 提交删除请求
                 PaymentApiFactory.createPaymentApi()
-                        .deleteHistory(Application.token, record.getHistoryId())
+                        .deletePayment(Application.token, record.getHistoryId())
                         .enqueue(new ResponseCallback(context){
                             @Override
                             protected void onSuccess(Object data) {

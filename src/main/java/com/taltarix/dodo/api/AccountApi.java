@@ -1,5 +1,7 @@
 package com.taltarix.dodo.api;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.taltarix.dodo.domain.vo.BandAccountReqVO;
 import com.taltarix.dodo.domain.vo.CustomerDetailVO;
 import com.taltarix.dodo.domain.vo.ResponseVO;
@@ -18,12 +20,12 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
 public interface AccountApi {
-    f.c.b.f_2 gson = AccountApi.createGson();
+    Gson gson = AccountApi.createGson();
 
-    static f.c.b.f_2 createGson() {
-        f.c.b.g_2 builder = new f.c.b.g_2();
-        builder.a("yyyy-MM-dd HH:mm:ss");
-        return builder.a();
+    static Gson createGson() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        return builder.create();
     }
 
 

@@ -1,5 +1,7 @@
 package com.taltarix.dodo.api;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.taltarix.dodo.domain.vo.QueryTradeTypeRespVO;
 import com.taltarix.dodo.domain.vo.ResponseVO;
 
@@ -12,12 +14,12 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 
 public interface DictionaryApi {
-    f.c.b.f_2 gson = DictionaryApi.createGson();
+    Gson gson = DictionaryApi.createGson();
 
-    static f.c.b.f_2 createGson() {
-        f.c.b.g_2 builder = new f.c.b.g_2();
-        builder.a("yyyy-MM-dd HH:mm:ss");
-        return builder.a();
+    static Gson createGson() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        return builder.create();
     }
 
     Retrofit retrofit = new Retrofit.Builder()

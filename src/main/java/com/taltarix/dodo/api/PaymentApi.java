@@ -1,11 +1,13 @@
 package com.taltarix.dodo.api;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.taltarix.dodo.domain.vo.AutoPaymentReqVO;
 import com.taltarix.dodo.domain.vo.ManualPaymentReqVO;
 import com.taltarix.dodo.domain.vo.QueryHistoryRespVO;
 import com.taltarix.dodo.domain.vo.ResponseVO;
 
-import g.d0;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -25,12 +27,12 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface PaymentApi {
-    f.c.b.f_2 gson = PaymentApi.createGson();
+    Gson gson = PaymentApi.createGson();
 
-    static f.c.b.f_2 createGson() {
-        f.c.b.g_2 builder = new f.c.b.g_2();
-        builder.a("yyyy-MM-dd HH:mm:ss");
-        return builder.a();
+    static Gson createGson() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        return builder.create();
     }
 
     Retrofit retrofit = new Retrofit.Builder()
@@ -75,5 +77,5 @@ public interface PaymentApi {
      */
     @Multipart
     @POST("payment/import/{backup}")
-    Call<ResponseVO<Integer>> importPayments(@Header("token") String token, @Path("backup") String backup, @Part List<d0.b> statements);
+    Call<ResponseVO<Integer>> importPayments(@Header("token") String token, @Path("backup") String backup, @Part List<MultipartBody.Part> statements);
 }

@@ -1,5 +1,7 @@
 package com.taltarix.dodo.api;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.taltarix.dodo.domain.vo.ResponseVO;
 import com.taltarix.dodo.domain.vo.StatisticsDayRespVO;
 import com.taltarix.dodo.domain.vo.StatisticsTradeTypeRespVO;
@@ -14,12 +16,12 @@ import retrofit2.http.Header;
 import retrofit2.http.Query;
 
 public interface StatisticsApi {
-    f.c.b.f_2 gson = StatisticsApi.createGson();
+    Gson gson = StatisticsApi.createGson();
 
-    static f.c.b.f_2 createGson() {
-        f.c.b.g_2 builder = new f.c.b.g_2();
-        builder.a("yyyy-MM-dd HH:mm:ss");
-        return builder.a();
+    static Gson createGson() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+        return builder.create();
     }
 
     Retrofit retrofit = new Retrofit.Builder()

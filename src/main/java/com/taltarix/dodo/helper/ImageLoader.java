@@ -12,8 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.luck.picture.lib.w0.h_2;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.taltarix.dodo.R;
@@ -45,25 +51,25 @@ public class ImageLoader implements com.luck.picture.lib.o0.a {
     @Override
     public void a(@NonNull Context context, @NonNull String url,
                   @NonNull ImageView imageView) {
-        com.bumptech.glide.p.k.a.a_2 options = new com.bumptech.glide.p.k.a.a_2()
-                .a(true);
-        com.bumptech.glide.p.k.a transition = options.a();
+        DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder()
+                .setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory transition = options.build();
 
-        i_2<Drawable> builder = com.bumptech.glide.b.d(context).a(url);
-        builder.a(com.bumptech.glide.load.q.f.c.b(transition));
-        builder.a(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(context).load(url);
+        builder.transition(DrawableTransitionOptions.withCrossFade(transition));
+        builder.into(imageView);
     }
 
     @Override
     public void a(@NonNull Context context, @NonNull String url,
                   @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
-        i_2<Bitmap> builder = com.bumptech.glide.b.d(context).b();
-        builder.a(url);
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+        builder.load(url);
         // The bitmap is delivered here instead of straight into imageView, so the code can pick
         // which view shows it.
-        builder.a(new com.bumptech.glide.p.j.e_2<Bitmap>(imageView) {
+        builder.into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            protected void a(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 // 按是否长图切换显示的控件
                 if (resource != null) {
                     // Exactly one of the two views is left visible: the long-image view for long
@@ -96,49 +102,49 @@ public class ImageLoader implements com.luck.picture.lib.o0.a {
     @Override
     public void b(@NonNull Context context, @NonNull String url,
                   @NonNull ImageView imageView) {
-        i_2<GifDrawable> builder = com.bumptech.glide.b.d(context).f();
-        builder.a(url);
-        builder.a(imageView);
+        RequestBuilder<GifDrawable> builder = Glide.with(context).asGif();
+        builder.load(url);
+        builder.into(imageView);
     }
 
     @Override
     public void c(@NonNull Context context, @NonNull String url,
                   @NonNull ImageView imageView) {
 
-        com.bumptech.glide.p.k.a.a_2 options = new com.bumptech.glide.p.k.a.a_2()
-                .a(true);
-        com.bumptech.glide.p.k.a transition = options.a();
+        DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder()
+                .setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory transition = options.build();
 
-        i_2 builder = com.bumptech.glide.b.d(context)
-                .a(url)
-                .a(200, 200)
-                .b();
-        builder.a(new com.bumptech.glide.p.f_2().b(R.drawable.picture_image_placeholder));
-        builder.a(com.bumptech.glide.load.q.f.c.b(transition));
-        builder.a(imageView);
+        RequestBuilder builder = Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop();
+        builder.apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder));
+        builder.transition(DrawableTransitionOptions.withCrossFade(transition));
+        builder.into(imageView);
     }
 
     @Override
     public void d(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
-        i_2<Bitmap> builder = com.bumptech.glide.b.d(context).b();
-        builder.a(url);
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+        builder.load(url);
 
         // 设置圆角半径
         int radius = 8;
 
         // 加载选项与占位图
-        com.bumptech.glide.p.f_2 options = new com.bumptech.glide.p.f_2()
-                .a(180, 180)
-                .b()
-                .a(0.5f)
-                .b(R.drawable.picture_image_placeholder);
+        RequestOptions options = new RequestOptions()
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(R.drawable.picture_image_placeholder);
 
-        builder.a(options);
+        builder.apply(options);
 
         // The radius is read inside this callback, so it must stay effectively final.
-        builder.a(new com.bumptech.glide.p.j.b(imageView) {
+        builder.into(new BitmapImageViewTarget(imageView) {
             @Override
-            protected void a(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 // 创建圆角矩形Drawable
                 RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 roundedDrawable.setCornerRadius(radius);

@@ -51,7 +51,7 @@ public class TemplateCache {
     }
 
     public static void loadNotifyTemplates() {
-        TemplateApiFactory.createTemplateApi().queryNotifyTemplates(Application.token)
+        TemplateApiFactory.createTemplateApi().getNotifyTemplates(Application.token)
                 .enqueue(new ResponseCallback<List<QueryNotifyTemplateRespVO>>(Application.getAppContext()) {
             @Override
             protected void onSuccess(List<QueryNotifyTemplateRespVO> data) {
@@ -66,7 +66,7 @@ public class TemplateCache {
     }
 
     public static void loadTradeTemplates() {
-        TemplateApiFactory.createTemplateApi().queryTradeTemplates(Application.token)
+        TemplateApiFactory.createTemplateApi().getTradeTemplates(Application.token)
                 .enqueue(new ResponseCallback<List<QueryTradeTemplateRespVO>>(Application.getAppContext()) {
             @Override
             protected void onSuccess(List<QueryTradeTemplateRespVO> data) {

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 public class TradeTypeCache {
     /**
@@ -61,7 +62,7 @@ public class TradeTypeCache {
     }
 
     public static void loadTradeTypes() {
-        DictionaryApiFactory.createDictionaryApi().queryTradeTypes(Application.token)
+        DictionaryApiFactory.createDictionaryApi().getTradeTypes(Application.token)
                 .enqueue(new ResponseCallback<List<QueryTradeTypeRespVO>>(Application.getAppContext()) {
             @Override
             protected void onSuccess(List<QueryTradeTypeRespVO> data) {
@@ -75,9 +76,9 @@ public class TradeTypeCache {
                 // Types that neither check places under INCOME or EXPENDITURE go to UNKNOWN, so
                 // each type lands in exactly one group.
                 for (QueryTradeTypeRespVO it : data) {
-                    if (i.a.a.a.c.b(it.getToward(), TowardEnum.INCOME.name())) {
+                    if (StringUtils.equals(it.getToward(), TowardEnum.INCOME.name())) {
                         incomes.add(it);
-                    } else if (i.a.a.a.c.b(it.getToward(), TowardEnum.EXPENDITURE.name())) {
+                    } else if (StringUtils.equals(it.getToward(), TowardEnum.EXPENDITURE.name())) {
                         expenditures.add(it);
                     } else {
                         unknownToward.add(it);

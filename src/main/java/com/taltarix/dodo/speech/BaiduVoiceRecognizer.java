@@ -10,12 +10,15 @@ import com.taltarix.dodo.domain.enums.BaiduVoiceRecognitionResultTypeEnum;
 import com.taltarix.dodo.domain.vo.BaiduVoiceRecognitionRespVO;
 import com.taltarix.dodo.util.Logger;
 
-import f.a.a.m;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Recognizer backed by the Baidu speech event manager; events come back through onEvent.
@@ -65,14 +68,14 @@ public class BaiduVoiceRecognizer extends ContextWrapper implements VoiceRecogni
 
     @Override
     public void onEvent(String name, String params, byte[] data, int offset, int length) {
-        if (i.a.a.a.c.a(params)) {
+        if (StringUtils.isEmpty(params)) {
             return;
         }
         Logger.log("******************name: " + name + ", params: " + params);
-        BaiduVoiceRecognitionRespVO baiduVoiceRecognitionRespVO = f.a.a.a.a(params, new m<BaiduVoiceRecognitionRespVO>() {
-        }, new f.a.a.p.b[0]);
+        BaiduVoiceRecognitionRespVO baiduVoiceRecognitionRespVO = JSON.parseObject(params, new TypeReference<BaiduVoiceRecognitionRespVO>() {
+        }, new Feature[0]);
 
-        if (i.a.a.a.c.b(name, "asr.ready")) {
+        if (StringUtils.equals(name, "asr.ready")) {
             listener.onReady();
         } else if (name.equals("asr.partial")) {
             // A final result stops listening before it is delivered, so onResult is the last
@@ -83,7 +86,7 @@ public class BaiduVoiceRecognizer extends ContextWrapper implements VoiceRecogni
                 stopListening();
                 listener.onResult(baiduVoiceRecognitionRespVO.getBest_result());
             }
-        } else if (i.a.a.a.c.a(name, "asr.finish", "asr.exit", "asr.cancel", "asr.error")) {
+        } else if (StringUtils.equalsAny(name, "asr.finish", "asr.exit", "asr.cancel", "asr.error")) {
             stopListening();
 
             String error = "未知错误";

@@ -18,6 +18,7 @@ import com.taltarix.dodo.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Uses SpeechRecognizer in-process. The recognizer and the intent are created once and then reused
@@ -49,7 +50,7 @@ public class SystemVoiceRecognizer extends ContextWrapper implements VoiceRecogn
         // it has no slash.
         String currentService = Settings.Secure.getString(getBaseContext().getContentResolver(), "voice_recognition_service");
         Logger.log("voice_recognition_service : " + currentService);
-        if (i.a.a.a.c.a(currentService)) {
+        if (StringUtils.isEmpty(currentService)) {
             return false;
         }
         ComponentName serviceComponent = ComponentName.unflattenFromString(currentService);

@@ -13,7 +13,7 @@ import com.taltarix.dodo.network.callback.LoginCallback;
 import com.taltarix.dodo.domain.enums.AccountTypeEnum;
 import com.taltarix.dodo.domain.vo.SigninReqVO;
 import com.taltarix.dodo.util.DeviceUtils;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * 登录界面
@@ -44,7 +44,7 @@ public class SigninActivity extends BaseActivity implements View.OnClickListener
         SigninReqVO signinReqVO = new SigninReqVO(DeviceUtils.getDeviceId(), "");
         // The request is asynchronous; only LoginCallback holds the loading dialog after this
         // point.
-        AccountApiFactory.createAccountApi().signin(AccountTypeEnum.TOURIST.name(), signinReqVO).enqueue(new LoginCallback(this, loadingDialog));
+        AccountApiFactory.createAccountApi().signIn(AccountTypeEnum.TOURIST.name(), signinReqVO).enqueue(new LoginCallback(this, loadingDialog));
     }
 
 

@@ -13,7 +13,7 @@ import com.taltarix.dodo.domain.enums.SharedPreferenceEnum;
 import com.taltarix.dodo.util.PreferenceUtils;
 import com.taltarix.dodo.util.StorageUtils;
 
-import i.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
         // thread.
         SystemClock.sleep(500);
         final String token = (String) PreferenceUtils.get(this, SharedPreferenceEnum.TOKEN);
-        Intent intent = c.a(token) ? new Intent(this, SigninActivity.class) : new Intent(this, MainActivity.class);
+        Intent intent = StringUtils.isEmpty(token) ? new Intent(this, SigninActivity.class) : new Intent(this, MainActivity.class);
         startActivity(intent);
         // Finishing the splash keeps Back from returning to it.
         finish();

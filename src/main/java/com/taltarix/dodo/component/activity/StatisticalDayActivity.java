@@ -37,7 +37,7 @@ import com.taltarix.dodo.domain.vo.StatisticsDayRespVO;
 import com.taltarix.dodo.util.AmountValidator;
 import com.taltarix.dodo.util.DateUtils;
 
-import f.c.a.b.o;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,7 +68,7 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
      * One list per direction. setDataForToward and refreshChart look up exactly these three keys,
      * and the lists are cleared and refilled in place, never replaced.
      */
-    private Map<TowardEnum, List<StatisticsDayRespVO.Data>> dataByToward = o.a(TowardEnum.EXPENDITURE, new ArrayList<>(),
+    private Map<TowardEnum, List<StatisticsDayRespVO.Data>> dataByToward = ImmutableMap.of(TowardEnum.EXPENDITURE, new ArrayList<>(),
             TowardEnum.INCOME, new ArrayList<>(),
             TowardEnum.UNKNOWN, new ArrayList<>());
 
@@ -145,7 +145,7 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
      * numeric tag.
      */
     private void loadStatistics(Integer day) {
-        StatisticsApiFactory.createStatisticsApi().queryDayStatistics(Application.token, day).enqueue(new ResponseCallback<StatisticsDayRespVO>(this) {
+        StatisticsApiFactory.createStatisticsApi().getDailyStatistics(Application.token, day).enqueue(new ResponseCallback<StatisticsDayRespVO>(this) {
             @Override
             protected void onSuccess(StatisticsDayRespVO data) {
                 List<StatisticsDayRespVO.Data> expenditureData = data.getExpenditure();
@@ -373,7 +373,7 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
         Date date = DateUtils.parse(((StatisticsDayRespVO.Data) data).getDateLabel(),
                 "yyyy-MM-dd");
         Date tomorrow = DateUtils.addDays(date, 1);
-        PaymentApiFactory.createPaymentApi().queryHistory(Application.token,
+        PaymentApiFactory.createPaymentApi().getPaymentHistory(Application.token,
                 DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"), DateUtils.format(tomorrow, "yyyy-MM-dd HH:mm:ss"))
                 .enqueue(new ResponseCallback<List<QueryHistoryRespVO>>(this) {
                     @Override

@@ -23,7 +23,7 @@ import com.taltarix.dodo.domain.vo.QueryTradeTypeRespVO;
 import com.taltarix.dodo.domain.vo.StatisticsTradeTypeRespVO;
 import com.taltarix.dodo.util.DateUtils;
 
-import f.c.a.b.s;
+import com.google.common.collect.Lists;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -148,11 +148,11 @@ public class StatisticalTradeTypeActivity extends AbstractTitleActivity implemen
      * Both loaders write dateText, so the range shown comes from whichever response arrives last.
      */
     private void loadAmountStatistics(Integer daysSpan) {
-        StatisticsApiFactory.createStatisticsApi().statisticsTradeTypeAmount(Application.token, daysSpan).
+        StatisticsApiFactory.createStatisticsApi().getTradeTypeAmount(Application.token, daysSpan).
                 enqueue(new ResponseCallback<StatisticsTradeTypeRespVO>(this) {
                     @Override
                     protected void onSuccess(StatisticsTradeTypeRespVO resp) {
-                        List<StatisticalDTO.Data> entries = s.a(resp.getData(),
+                        List<StatisticalDTO.Data> entries = Lists.transform(resp.getData(),
                                 tradeType -> {
                                     StatisticalDTO.Data data = new StatisticalDTO.Data();
                                     data.setTradeType(tradeTypeNames.get(tradeType.getTradeTypeCode()));
@@ -170,11 +170,11 @@ public class StatisticalTradeTypeActivity extends AbstractTitleActivity implemen
     }
 
     private void loadCountStatistics(Integer daysSpan) {
-        StatisticsApiFactory.createStatisticsApi().statisticsTradeTypeCount(Application.token, daysSpan).
+        StatisticsApiFactory.createStatisticsApi().getTradeTypeCount(Application.token, daysSpan).
                 enqueue(new ResponseCallback<StatisticsTradeTypeRespVO>(this) {
                     @Override
                     protected void onSuccess(StatisticsTradeTypeRespVO resp) {
-                        List<StatisticalDTO.Data> entries = s.a(resp.getData(),
+                        List<StatisticalDTO.Data> entries = Lists.transform(resp.getData(),
                                 tradeType -> {
                                     StatisticalDTO.Data data = new StatisticalDTO.Data();
                                     data.setTradeType(tradeTypeNames.get(tradeType.getTradeTypeCode()));
@@ -202,7 +202,7 @@ public class StatisticalTradeTypeActivity extends AbstractTitleActivity implemen
     }
 
     private void loadTradeTypes() {
-        DictionaryApiFactory.createDictionaryApi().queryTradeType(Application.token).
+        DictionaryApiFactory.createDictionaryApi().getTradeTypes(Application.token).
                 enqueue(new ResponseCallback<List<QueryTradeTypeRespVO>>(this) {
                     @Override
                     protected void onSuccess(List<QueryTradeTypeRespVO> resp) {

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import com.taltarix.dodo.R;
 import com.taltarix.dodo.component.view.ToastHelper;
 
-import i.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 public class WebActivity extends BaseActivity {
     private WebView webView;
@@ -36,8 +36,8 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         String url = getIntent().getStringExtra("EXTRA_WEB_URL");
-        // When c.a(url) holds, a fixed default address is loaded instead.
-        if (c.a(url)) {
+        // When StringUtils.isEmpty(url) holds, a fixed default address is loaded instead.
+        if (StringUtils.isEmpty(url)) {
             url = "home.example";
         }
         webView.loadUrl(url);

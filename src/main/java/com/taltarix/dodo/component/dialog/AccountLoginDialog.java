@@ -11,9 +11,9 @@ import com.taltarix.dodo.api.AccountApiFactory;
 import com.taltarix.dodo.network.callback.LoginCallback;
 import com.taltarix.dodo.domain.enums.AccountTypeEnum;
 import com.taltarix.dodo.domain.vo.SigninReqVO;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import i.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 账户登录
@@ -55,7 +55,7 @@ public class AccountLoginDialog extends BaseActivity implements View.OnClickList
     private void submitLogin() {
         // The request is sent only when neither c.a check holds. Otherwise a prompt is shown and
         // nothing is sent.
-        if (c.a(accountInput.getText()) || c.a(verifyCodeInput.getText())) {
+        if (StringUtils.isEmpty(accountInput.getText()) || StringUtils.isEmpty(verifyCodeInput.getText())) {
             ToastHelper.show(this, getString(R.string.please_input_account_secret));
             return;
         }
@@ -68,7 +68,7 @@ public class AccountLoginDialog extends BaseActivity implements View.OnClickList
 
         SigninReqVO vo = new SigninReqVO(account, verifyCode);
         // The sign-in type is sent as the name of the enum constant ACCOUNT.
-        AccountApiFactory.createAccountApi().signin(AccountTypeEnum.ACCOUNT.name(), vo).
+        AccountApiFactory.createAccountApi().signIn(AccountTypeEnum.ACCOUNT.name(), vo).
                 enqueue(new LoginCallback(this, loadingDialog));
     }
 

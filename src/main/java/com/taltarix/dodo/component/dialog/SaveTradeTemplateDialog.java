@@ -26,9 +26,9 @@ import com.taltarix.dodo.domain.vo.TradeTemplateReqVO;
 import com.taltarix.dodo.util.Logger;
 import com.taltarix.dodo.network.callback.ResponseCallback;
 
-import f.a.a.a;
-import f.c.a.b.s;
-import i.a.a.a.c;
+import com.alibaba.fastjson.JSON;
+import com.google.common.collect.Lists;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,10 +98,10 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
         // New templates are always saved enabled.
         template.setEnable(OptionEnum.YES.getCode());
 
-        Logger.info(String.format("packageName:[%s], template:[%s]", packageCtrl.getResourceId(), a.b(template)));
+        Logger.info(String.format("packageName:[%s], template:[%s]", packageCtrl.getResourceId(), JSON.toJSONString(template)));
 
         TemplateApiFactory.createTemplateApi()
-                .saveTradeTemplate(Application.token, template)
+                .createTradeTemplate(Application.token, template)
                 .enqueue(new ResponseCallback(this) {
                     @Override
                     protected void onSuccess(Object result) {
@@ -118,7 +118,7 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
      * Each pay type becomes a control built from its enum name and its description.
      */
     private List<ControlInfoDTO> toPayTypeControls(List<PayTypeEnum> supportPaytypes) {
-        return s.a(supportPaytypes, payTypeEnum ->
+        return Lists.transform(supportPaytypes, payTypeEnum ->
                 new ControlInfoDTO(payTypeEnum.name(), payTypeEnum.getDesc()));
     }
 
@@ -126,7 +126,7 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
      * Each trade type becomes a control built from its code and its name.
      */
     private List<ControlInfoDTO> toTradeTypeControls(List<QueryTradeTypeRespVO> tradeTypes) {
-        return s.a(tradeTypes, tradeType ->
+        return Lists.transform(tradeTypes, tradeType ->
                 new ControlInfoDTO(tradeType.getTradeTypeCode(), tradeType.getTradeTypeName()));
     }
 
@@ -197,13 +197,13 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
                 }
                 packageCtrl = (ControlInfoDTO) packageSpinner.getSelectedView().getTag();
                 Logger.info("保存模板：包名tag获得完成");
-                if (activityNameView.getText() == null || c.a(activityNameView.getText().toString())) {
+                if (activityNameView.getText() == null || StringUtils.isEmpty(activityNameView.getText().toString())) {
                     ToastHelper.show(this, "未获取到页面标识，请重试");
                     return;
                 } else {
                     activityName = activityNameView.getText().toString();
                 }
-                if (templateNameEdit.getText() == null || c.a(templateNameEdit.getText().toString())) {
+                if (templateNameEdit.getText() == null || StringUtils.isEmpty(templateNameEdit.getText().toString())) {
                     ToastHelper.show(this, "请输入模板名字");
                     return;
                 } else {
@@ -309,6 +309,10 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
                 l.add(new ControlInfoDTO(p, p));
             }
             return l;
+        }
+
+        public static void put(String packageName, WindowInfoDTO windowInfo) {
+            windowInfoMap.put(packageName, windowInfo);
         }
 
         public static List<ControlInfoDTO> getControlInfos(String packageName) {

@@ -17,7 +17,7 @@ import com.taltarix.dodo.speech.RecorderManager;
 import com.taltarix.dodo.speech.VoiceRecognitionListener;
 import com.taltarix.dodo.speech.VoiceRecognizer;
 
-import i.a.a.a.c;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +67,7 @@ public class SpeechDialog extends BaseActivity {
      * Empty or unparsable speech updates the prompt and starts a new recording instead of closing.
      */
     private void recognizeAmount(String message) {
-        if (c.a(message)) {
+        if (StringUtils.isEmpty(message)) {
             this.promptView.setText("没有听到任何结果，请重新描述....");
             RecorderManager.start(SpeechDialog.this, speechCallback);
             return;
@@ -87,7 +87,7 @@ public class SpeechDialog extends BaseActivity {
         }
         // The screen closes at once; the result is reported by the callback.
         PaymentApiFactory.createPaymentApi()
-                .submitAmount(Application.token, amountStr)
+                .parseSpeech(Application.token, amountStr)
                 .enqueue(new MessageCallback(this, "保存成功"));
         finish();
     }
@@ -96,7 +96,7 @@ public class SpeechDialog extends BaseActivity {
 
         @Override
         public void onReady() {
-            if (c.b(promptView.getText()) && c.b(promptView.getText().toString(), "正在初始化...")) {
+            if (StringUtils.isNotEmpty(promptView.getText()) && StringUtils.equals(promptView.getText().toString(), "正在初始化...")) {
                 promptView.setText("正在聆听....");
             }
         }
@@ -116,7 +116,7 @@ public class SpeechDialog extends BaseActivity {
 
         @Override
         public void onPartialResult(String midRes) {
-            if (c.b(midRes)) {
+            if (StringUtils.isNotEmpty(midRes)) {
                 promptView.setText(midRes);
             }
         }

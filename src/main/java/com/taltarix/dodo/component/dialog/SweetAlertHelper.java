@@ -3,7 +3,7 @@ package com.taltarix.dodo.component.dialog;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * 弹窗

@@ -15,12 +15,15 @@ import com.taltarix.dodo.accessibility.EventDispatcher;
 import com.taltarix.dodo.helper.NotificationHelper;
 import com.taltarix.dodo.component.view.ToastHelper;
 import com.taltarix.dodo.component.view.template.ControlMarkerOverlay;
+import com.taltarix.dodo.component.dialog.SaveTradeTemplateDialog;
 import com.taltarix.dodo.domain.dto.ControlInfoDTO;
+import com.taltarix.dodo.domain.dto.WindowInfoDTO;
 import com.taltarix.dodo.util.AccessibilityChecker;
 import com.taltarix.dodo.util.Logger;
 
-import lib.common.text.util.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -94,7 +97,7 @@ public class ListenPayService extends AccessibilityService {
             return;
         }
         if (nodeInfo.getChildCount() == 0) {
-            if (StringChecks.isEmpty(nodeInfo.getText())) {
+            if (StringUtils.isEmpty(nodeInfo.getText())) {
                 return;
             }
             controlInfoDTOSet.add(toControlInfo(nodeInfo));
@@ -136,6 +139,7 @@ public class ListenPayService extends AccessibilityService {
             String activity = activityByPackage.get(packageName);
             //触发的窗口节点
             controlSet = collectControls(nodeInfo);
+            SaveTradeTemplateDialog.WindowInfoCache.put(packageName, new WindowInfoDTO(activity, new ArrayList<>(controlSet)));
             Bundle bundle = new Bundle();
             bundle.putString("packageName", packageName);
             bundle.putString("activity", activity);
@@ -158,7 +162,7 @@ public class ListenPayService extends AccessibilityService {
         // activity name are non-empty, keeping the last such pair per package.
         String activityName = AccessibilityChecker.getActivityName(this, event);
         String packageName = event.getPackageName() == null ? "" : event.getPackageName().toString();
-        if (StringChecks.isNotEmpty(packageName) && StringChecks.isNotEmpty(activityName)) {
+        if (StringUtils.isNotEmpty(packageName) && StringUtils.isNotEmpty(activityName)) {
             String eventType = event.getContentDescription() != null ? event.getContentDescription().toString() : "";
             activityByPackage.put(packageName, activityName);
         }

@@ -17,7 +17,7 @@ import com.taltarix.dodo.helper.TemplateCache;
 import com.taltarix.dodo.domain.vo.QueryNotifyTemplateRespVO;
 import com.taltarix.dodo.util.Logger;
 
-import lib.json.core.JsonSerializer;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class NotifyTemplateFragment extends Fragment {
     private void showTemplates() {
         List<QueryNotifyTemplateRespVO> notifyTemplates = TemplateCache.getNotifyTemplates();
         // Logs the whole list as JSON on every call, including when the cache returns null.
-        Logger.log(JsonSerializer.serialize(notifyTemplates));
+        Logger.log(JSON.toJSONString(notifyTemplates));
         if (notifyTemplates == null || notifyTemplates.size() == 0) {
             emptyPromptView.setVisibility(View.VISIBLE);
             templateList.setVisibility(View.GONE);

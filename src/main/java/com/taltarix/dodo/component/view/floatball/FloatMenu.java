@@ -32,6 +32,7 @@ import com.taltarix.dodo.util.TaskExecutor;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import org.apache.commons.lang3.StringUtils;
 
 public class FloatMenu extends ContextWrapper implements View.OnClickListener {
     private View menuView;
@@ -95,7 +96,7 @@ public class FloatMenu extends ContextWrapper implements View.OnClickListener {
 
     private void savePayment() {
         Editable editable = amountInput.getText();
-        if (i.a.a.a.c.a(editable)) {
+        if (StringUtils.isEmpty(editable)) {
             return;
         }
         BigDecimal amount;
@@ -156,7 +157,7 @@ public class FloatMenu extends ContextWrapper implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.iv_close_floatball:
-                OverlayManager.show(this);
+                OverlayManager.hide(this);
                 break;
             case R.id.iv_close_floatmenu:
                 break;

@@ -27,8 +27,8 @@ import com.taltarix.dodo.domain.vo.TradeTemplateReqVO;
 import com.taltarix.dodo.util.Logger;
 import com.taltarix.dodo.network.callback.ResponseCallback;
 
-import f.a.a.a;
-import f.c.a.b.s;
+import com.alibaba.fastjson.JSON;
+import com.google.common.collect.Lists;
 import f.f.a.g_2;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
 
     private void initWindowManager() {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // With no window manager, show2 and hide do nothing.
+        // With no window manager, show and hide do nothing.
         if (windowManager == null) {
             ToastHelper.show(context, "请重试");
         }
@@ -131,7 +131,7 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
     }
 
 
-    public void show2() {
+    public void show() {
         if (windowManager != null && overlayLayout != null) {
             windowManager.addView(overlayLayout, layoutParams);
         }
@@ -186,7 +186,7 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
     @SuppressLint("ResourceAsColor")
     private void showLabelPicker(final View targetView, f.f.a.c params) {
         // Labels already given to any marker are passed in, and the popup shows them as selected.
-        List<ControlUILabelEnum> items = s.a(new ArrayList<>(viewLabels.entrySet()), Map.Entry::getValue);
+        List<ControlUILabelEnum> items = Lists.transform(new ArrayList<>(viewLabels.entrySet()), Map.Entry::getValue);
         LabelSelectPopup labelSelectPopup = new LabelSelectPopup(context, items);
         labelSelectPopup.setOnLabelSelectListener(label -> {
             // A null label turns the marker back to unmarked and drops its label.
@@ -260,10 +260,10 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
         // Saved templates are enabled at once.
         tradeTemplate.setEnable(OptionEnum.YES.getCode());
 
-        Logger.log(String.format("packageName:[%s], template:[%s]", packageName, a.b(tradeTemplate)));
+        Logger.log(String.format("packageName:[%s], template:[%s]", packageName, JSON.toJSONString(tradeTemplate)));
 
 
-        TemplateApiFactory.createTemplateApi().saveTradeTemplate(Application.token, tradeTemplate).enqueue(new ResponseCallback(context) {
+        TemplateApiFactory.createTemplateApi().createTradeTemplate(Application.token, tradeTemplate).enqueue(new ResponseCallback(context) {
             @Override
             protected void onSuccess(Object data) {
                 ToastHelper.show(ControlMarkerOverlay.this, "已保存模板: " + templateName);

@@ -11,6 +11,7 @@ import com.taltarix.dodo.domain.enums.ControlUILabelEnum;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Popup listing the labels; labels already in use show as selected, and commit reports the chosen
@@ -91,7 +92,7 @@ public class LabelSelectPopup extends f.f.a.a implements View.OnClickListener {
                     // The check against "确定" sees the text left by earlier clicks or the layout,
                     // because the reset happens after the switch; a null result makes the overlay
                     // clear the marker's label.
-                    listener.onLabelSelected(i.a.a.a.c.b(commitButton.getText(), "确定") ? getSelectedLabel() : null);
+                    listener.onLabelSelected(StringUtils.equals(commitButton.getText(), "确定") ? getSelectedLabel() : null);
                 }
                 break;
         }

@@ -1,0 +1,52 @@
+package com.taltarix.dodo.component.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.taltarix.dodo.R;
+import com.taltarix.dodo.domain.enums.TowardEnum;
+import com.taltarix.dodo.domain.vo.QueryTradeTypeRespVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一个收支方向的交易类型列表
+ */
+public class TradeTypeFragment extends Fragment {
+    private TowardEnum toward;
+    private List<QueryTradeTypeRespVO> tradeTypes;
+
+    /**
+     * The list may be null before the trade types were first loaded; the prompt shows then.
+     */
+    public void setData(TowardEnum toward, List<QueryTradeTypeRespVO> tradeTypes) {
+        this.toward = toward;
+        this.tradeTypes = tradeTypes;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_trade_type, container, false);
+        ListView listView = rootView.findViewById(R.id.lv_trade_type);
+        TextView emptyPromptView = rootView.findViewById(R.id.tv_prompt_for_empty_trade_type);
+        List<String> names = new ArrayList<>();
+        if (tradeTypes != null) {
+            for (QueryTradeTypeRespVO tradeType : tradeTypes) {
+                names.add(tradeType.getTradeTypeName());
+            }
+        }
+        listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
+        emptyPromptView.setText("暂无" + toward.getShow() + "类型");
+        emptyPromptView.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+        return rootView;
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for the MarkdownView library's view (library not served): a WebView that turns
+// Markdown into HTML with commonmark, wraps it with the added style sheets and shows it.
+package br.tiagohm.markdownview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import org.commonmark.parser.Parser;
+import org.commonmark.renderer.html.HtmlRenderer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import br.tiagohm.markdownview.c.StyleSheet;
+
+public class MarkdownView extends WebView {
+    private final List<StyleSheet> styleSheets = new ArrayList<>();
+    private String html;
+
+    public MarkdownView(Context context) {
+        super(context);
+    }
+
+    public MarkdownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MarkdownView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Adds a style sheet to the pages shown from now on. */
+    public MarkdownView a(StyleSheet styleSheet) {
+        if (styleSheet != null) {
+            styleSheets.add(styleSheet);
+        }
+        return this;
+    }
+
+    /** Converts the Markdown to HTML, wraps it with the style sheets and shows it. */
+    public void a(String markdown) {
+        Parser parser = Parser.builder().build();
+        HtmlRenderer renderer = HtmlRenderer.builder().build();
+        String body = renderer.render(parser.parse(markdown == null ? "" : markdown));
+        StringBuilder page = new StringBuilder();
+        page.append("<!DOCTYPE html>\n<html>\n<head>\n<meta charset=\"utf-8\">\n")
+                .append("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">\n");
+        for (StyleSheet styleSheet : styleSheets) {
+            page.append("<style>\n").append(styleSheet.getCss()).append("</style>\n");
+        }
+        page.append("</head>\n<body>\n").append(body).append("</body>\n</html>\n");
+        html = page.toString();
+        loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
+    }
+
+    /** The HTML page last shown, or null. */
+    public String getHtml() {
+        return html;
+    }
+
+    /** The style sheets added, in order. */
+    public List<StyleSheet> getStyleSheets() {
+        return new ArrayList<>(styleSheets);
+    }
+}

@@ -1,0 +1,162 @@
+// Stand-in for MPAndroidChart's DataSet (library not served): a labelled list of entries with its colours and value style.
+package com.github.mikephil.charting.data;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DataSet<T extends Entry> {
+    private final List<T> values;
+    private final String label;
+    private final List<Integer> colors = new ArrayList<>();
+    private boolean drawValues = true;
+    private ValueFormatter valueFormatter;
+    private float valueTextSize = 10f;
+    private int valueTextColor = Color.BLACK;
+    private float formLineWidth = 1f;
+    private float formSize = 8f;
+
+    /** Keeps the given list itself (not a copy). */
+    public DataSet(List<T> values, String label) {
+        this.values = values != null ? values : new ArrayList<>();
+        this.label = label;
+        colors.add(Color.DKGRAY);
+    }
+
+    public List<T> getValues() {
+        return values;
+    }
+
+    public int getEntryCount() {
+        return values.size();
+    }
+
+    public T getEntryForIndex(int index) {
+        return values.get(index);
+    }
+
+    /** The entry whose x is nearest to the given x, or null when the set is empty. */
+    public T getEntryForXValue(float x) {
+        T nearest = null;
+        for (T entry : values) {
+            if (nearest == null || Math.abs(entry.getX() - x) < Math.abs(nearest.getX() - x)) {
+                nearest = entry;
+            }
+        }
+        return nearest;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setColor(int color) {
+        colors.clear();
+        colors.add(color);
+    }
+
+    /** The ints are colour resource ids, resolved through the context. */
+    public void setColors(int[] colorResIds, Context context) {
+        colors.clear();
+        for (int id : colorResIds) {
+            colors.add(context.getColor(id));
+        }
+    }
+
+    public List<Integer> getColors() {
+        return colors;
+    }
+
+    public int getColor() {
+        return colors.get(0);
+    }
+
+    /** The colour for the given entry index; the colours repeat in order. */
+    public int getColor(int index) {
+        return colors.get(index % colors.size());
+    }
+
+    public void setDrawValues(boolean drawValues) {
+        this.drawValues = drawValues;
+    }
+
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
+    }
+
+    public void setValueFormatter(ValueFormatter valueFormatter) {
+        this.valueFormatter = valueFormatter;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueTextSize(float valueTextSize) {
+        this.valueTextSize = valueTextSize;
+    }
+
+    public float getValueTextSize() {
+        return valueTextSize;
+    }
+
+    public void setValueTextColor(int valueTextColor) {
+        this.valueTextColor = valueTextColor;
+    }
+
+    public int getValueTextColor() {
+        return valueTextColor;
+    }
+
+    public void setFormLineWidth(float formLineWidth) {
+        this.formLineWidth = formLineWidth;
+    }
+
+    public float getFormLineWidth() {
+        return formLineWidth;
+    }
+
+    public void setFormSize(float formSize) {
+        this.formSize = formSize;
+    }
+
+    public float getFormSize() {
+        return formSize;
+    }
+
+    public float getXMin() {
+        float min = Float.MAX_VALUE;
+        for (T entry : values) {
+            min = Math.min(min, entry.getX());
+        }
+        return min;
+    }
+
+    public float getXMax() {
+        float max = -Float.MAX_VALUE;
+        for (T entry : values) {
+            max = Math.max(max, entry.getX());
+        }
+        return max;
+    }
+
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (T entry : values) {
+            min = Math.min(min, entry.getY());
+        }
+        return min;
+    }
+
+    public float getYMax() {
+        float max = -Float.MAX_VALUE;
+        for (T entry : values) {
+            max = Math.max(max, entry.getY());
+        }
+        return max;
+    }
+}

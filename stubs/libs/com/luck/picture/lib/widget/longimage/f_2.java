@@ -1,0 +1,29 @@
+// Stand-in for PictureSelector's long-image view state (library not served): scale, centre and
+// orientation to start from.
+package com.luck.picture.lib.widget.longimage;
+
+import android.graphics.PointF;
+
+public class f_2 {
+    private final float scale;
+    private final PointF center;
+    private final int orientation;
+
+    public f_2(float scale, PointF center, int orientation) {
+        this.scale = scale;
+        this.center = center;
+        this.orientation = orientation;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public PointF getCenter() {
+        return center;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+}

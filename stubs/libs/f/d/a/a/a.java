@@ -1,0 +1,193 @@
+// Stand-in for the floating-ball library's manager (library not served): shows a ball (an
+// ImageView with the configured icon and size) as an overlay window, checking the permission
+// through the given a_2 first. A click on the ball calls the click listener when one is set, and
+// otherwise opens or closes a simple menu window with the added items.
+package f.d.a.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a {
+    /** Permission check and request for the overlay window. */
+    public interface a_2 {
+        /** Asks for the permission; true when the request was made. */
+        boolean a();
+
+        /** Whether the overlay permission is granted. */
+        boolean a(Context context);
+
+        /** Asks for the permission from the activity. */
+        void a(Activity activity);
+    }
+
+    /** Called when the ball is clicked, instead of the menu. */
+    public interface OnBallClickListener {
+        void onBallClick();
+    }
+
+    private final Context context;
+    private final WindowManager windowManager;
+    private final f.d.a.a.d.b ballCfg;
+    private final f.d.a.a.e.b menuCfg;
+    private final List<f.d.a.a.e.c> menuItems = new ArrayList<>();
+    private final ImageView ballView;
+    private LinearLayout menuView;
+    private a_2 permission;
+    private OnBallClickListener clickListener;
+    private boolean showing;
+    private boolean menuOpen;
+
+    public a(Context context, f.d.a.a.d.b ballCfg) {
+        this(context, ballCfg, null);
+    }
+
+    public a(Context context, f.d.a.a.d.b ballCfg, f.d.a.a.e.b menuCfg) {
+        this.context = context;
+        this.ballCfg = ballCfg;
+        this.menuCfg = menuCfg;
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        ballView = new ImageView(context);
+        ballView.setImageDrawable(ballCfg.getIcon());
+        ballView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ballView.setOnClickListener(v -> onBallClick());
+    }
+
+    /** Adds a menu item; a() must be called afterwards to rebuild the menu. */
+    public void a(f.d.a.a.e.c item) {
+        menuItems.add(item);
+    }
+
+    /** Builds the menu from the items added so far. */
+    public void a() {
+        LinearLayout menu = new LinearLayout(context);
+        menu.setOrientation(LinearLayout.HORIZONTAL);
+        int itemSize = menuCfg != null ? menuCfg.getHeight() : ballCfg.getSize();
+        for (f.d.a.a.e.c item : menuItems) {
+            ImageView itemView = new ImageView(context);
+            itemView.setImageDrawable(item.getIcon());
+            itemView.setOnClickListener(v -> item.a());
+            menu.addView(itemView, new LinearLayout.LayoutParams(itemSize, itemSize));
+        }
+        boolean wasOpen = menuOpen;
+        b();
+        menuView = menu;
+        if (wasOpen) {
+            openMenu();
+        }
+    }
+
+    /** Sets what a click on the ball does; replaces the menu. */
+    public void a(OnBallClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    /** Sets the permission check used by f(). */
+    public void a(a_2 permission) {
+        this.permission = permission;
+    }
+
+    /** Closes the menu if it is open. */
+    public void b() {
+        if (menuOpen && menuView != null) {
+            windowManager.removeViewImmediate(menuView);
+        }
+        menuOpen = false;
+    }
+
+    /**
+     * Shows the ball. With a permission check set, the ball is added only when it reports the
+     * permission as granted (nothing is asked for otherwise). No check set counts as granted.
+     */
+    public void f() {
+        if (showing || windowManager == null) {
+            return;
+        }
+        if (permission != null && !permission.a(context)) {
+            // Not granted: the given interface asks the user for it.
+            permission.a();
+            return;
+        }
+        WindowManager.LayoutParams params = overlayParams(ballCfg.getSize(), ballCfg.getSize());
+        if (ballCfg.getGravity() != null) {
+            params.gravity = ballCfg.getGravity().getGravity();
+        }
+        windowManager.addView(ballView, params);
+        showing = true;
+    }
+
+    /** Hides the ball and the menu. */
+    public void j() {
+        b();
+        if (showing) {
+            windowManager.removeViewImmediate(ballView);
+        }
+        showing = false;
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public boolean isMenuOpen() {
+        return menuOpen;
+    }
+
+    /** The ball's view (click it to act as a user click). */
+    public ImageView getBallView() {
+        return ballView;
+    }
+
+    /** The menu's view as last built by a(), or null. */
+    public View getMenuView() {
+        return menuView;
+    }
+
+    public List<f.d.a.a.e.c> getMenuItems() {
+        return new ArrayList<>(menuItems);
+    }
+
+    private void onBallClick() {
+        if (clickListener != null) {
+            clickListener.onBallClick();
+        } else if (menuOpen) {
+            b();
+        } else {
+            openMenu();
+        }
+    }
+
+    private void openMenu() {
+        if (menuView == null) {
+            a();
+        }
+        if (menuOpen || !showing) {
+            return;
+        }
+        int width = menuCfg != null ? menuCfg.getWidth() : WindowManager.LayoutParams.WRAP_CONTENT;
+        int height = menuCfg != null ? menuCfg.getHeight() : WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = overlayParams(width, height);
+        params.gravity = ballCfg.getGravity() != null ? ballCfg.getGravity().getGravity() : Gravity.CENTER;
+        windowManager.addView(menuView, params);
+        menuOpen = true;
+    }
+
+    private static WindowManager.LayoutParams overlayParams(int width, int height) {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        params.width = width;
+        params.height = height;
+        return params;
+    }
+}

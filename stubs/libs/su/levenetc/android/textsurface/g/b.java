@@ -1,0 +1,15 @@
+// Stand-in for the TextSurface library's direction flags (library not served), used by the circle
+// reveal to say where the circle grows from.
+package su.levenetc.android.textsurface.g;
+
+public final class b {
+    /** From the centre of the text. */
+    public static final int a = 1;
+    /** From the left edge of the text. */
+    public static final int b = 2;
+    /** From the right edge of the text. */
+    public static final int c = 4;
+
+    private b() {
+    }
+}
