@@ -1,0 +1,87 @@
+package com.taltarix.dodo;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.taltarix.dodo.api.AccountApiFactory;
+import com.taltarix.dodo.domain.enums.AccountTypeEnum;
+import com.taltarix.dodo.domain.enums.SharedPreferenceEnum;
+import com.taltarix.dodo.domain.vo.ResponseVO;
+import com.taltarix.dodo.domain.vo.SigninReqVO;
+import com.taltarix.dodo.util.DeviceUtils;
+import com.taltarix.dodo.util.PreferenceUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import ledger.LedgerServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: a fresh ledger stand-in per test class, reached through the proxy setting,
+ * and waiting for the app's asynchronous answers on the main looper.
+ */
+public abstract class LedgerTestSupport {
+    protected static LedgerServer ledger;
+
+    @BeforeClass
+    public static void startLedger() throws Exception {
+        ledger = LedgerServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(ledger.getPort()));
+    }
+
+    @AfterClass
+    public static void stopLedger() {
+        ledger.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; the app's callbacks arrive there.
+     */
+    protected static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Signs in as the tourist of this device, the way LoginCallback keeps the token.
+     */
+    protected static String signInAsTourist() throws Exception {
+        ResponseVO answer = AccountApiFactory.createAccountApi()
+                .signIn(AccountTypeEnum.TOURIST.name(), new SigninReqVO(DeviceUtils.getDeviceId(), ""))
+                .execute().body();
+        String token = (String) answer.getData();
+        PreferenceUtils.put(RuntimeEnvironment.getApplication(), SharedPreferenceEnum.TOKEN, token);
+        Application.token = token;
+        return token;
+    }
+
+    /**
+     * The text of the last ToastHelper toast, or null when none was shown.
+     */
+    protected static String latestToast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+}
