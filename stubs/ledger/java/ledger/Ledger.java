@@ -486,7 +486,10 @@ final class Ledger {
         return sum;
     }
 
-    /** Per trade type over today and the recent-1 days before; sorted by amount or by count. */
+    /**
+     * Expenditure per trade type over today and the recent-1 days before (the app draws these as
+     * the expenditure amount and count pies); sorted by amount or by count.
+     */
     synchronized LedgerVo.TradeTypeStats tradeTypeStats(String token, String recent, boolean byCount) {
         Customer c = customer(token);
         int days = recentDays(recent);
@@ -495,7 +498,8 @@ final class Ledger {
         Date to = startOf(LocalDate.now().plusDays(1));
         Map<String, LedgerVo.TradeTypeStat> byType = new LinkedHashMap<>();
         for (Payment p : payments.values()) {
-            if (p.customerId == c.id && !p.createTime.before(from) && p.createTime.before(to)) {
+            if (p.customerId == c.id && !p.createTime.before(from) && p.createTime.before(to)
+                    && "EXPENDITURE".equals(toward(p))) {
                 LedgerVo.TradeTypeStat s = byType.get(p.tradeTypeCode);
                 if (s == null) {
                     s = new LedgerVo.TradeTypeStat();
@@ -520,7 +524,10 @@ final class Ledger {
         return stats;
     }
 
-    /** One entry per day (oldest first) in each toward list, zero on days without payments. */
+    /**
+     * One entry per day (oldest first) in each toward list, zero on days without payments; all three
+     * lists are empty when no payment falls in the range (the app then shows its no-data prompt).
+     */
     synchronized LedgerVo.DayStats dayStats(String token, String recent) {
         Customer c = customer(token);
         int days = recentDays(recent);
@@ -537,6 +544,7 @@ final class Ledger {
             }
             lists.put(toward, list);
         }
+        boolean any = false;
         for (Payment p : payments.values()) {
             if (p.customerId != c.id) {
                 continue;
@@ -546,7 +554,11 @@ final class Ledger {
             if (index >= 0 && index < days) {
                 LedgerVo.DayStat d = lists.get(toward(p)).get((int) index);
                 d.amount = d.amount.add(p.amount);
+                any = true;
             }
+        }
+        if (!any) {
+            lists.replaceAll((toward, list) -> new ArrayList<>());
         }
         LedgerVo.DayStats stats = new LedgerVo.DayStats();
         stats.start = startOf(first);
