@@ -29,14 +29,11 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
     private final Context context;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int lineColorRes;
     private float lineWidth = 1f;
     private int leftOffset = 16;
     private int topOffset = 16;
-    private int beginMarkerRes;
     private Drawable beginMarker;
     private float markerRadius = 4f;
-    private int markerColorRes;
     private a callback;
 
     public TimeLineDecoration(Context context) {
@@ -48,7 +45,6 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
 
     /** Line colour, a colour resource id. */
     public TimeLineDecoration c(int colorRes) {
-        lineColorRes = colorRes;
         linePaint.setColor(context.getColor(colorRes));
         return this;
     }
@@ -73,7 +69,6 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
 
     /** Marker for BEGIN items, a drawable resource id. */
     public TimeLineDecoration a(int drawableRes) {
-        beginMarkerRes = drawableRes;
         beginMarker = context.getDrawable(drawableRes);
         return this;
     }
@@ -86,7 +81,6 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
 
     /** Circle marker colour, a colour resource id. */
     public TimeLineDecoration d(int colorRes) {
-        markerColorRes = colorRes;
         markerPaint.setColor(context.getColor(colorRes));
         return this;
     }
@@ -95,34 +89,6 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
     public TimeLineDecoration a(a callback) {
         this.callback = callback;
         return this;
-    }
-
-    public int getLineColorRes() {
-        return lineColorRes;
-    }
-
-    public float getLineWidth() {
-        return lineWidth;
-    }
-
-    public int getLeftOffset() {
-        return leftOffset;
-    }
-
-    public int getTopOffset() {
-        return topOffset;
-    }
-
-    public int getBeginMarkerRes() {
-        return beginMarkerRes;
-    }
-
-    public float getMarkerRadius() {
-        return markerRadius;
-    }
-
-    public int getMarkerColorRes() {
-        return markerColorRes;
     }
 
     private float dp(float value) {

@@ -14,7 +14,6 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -33,16 +32,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected Entry highlightedEntry;
     protected final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
     }
 
@@ -58,25 +49,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return data;
     }
 
-    /** Nothing is cached, so this only redraws. */
-    public void notifyDataSetChanged() {
-        invalidate();
-    }
-
     public void setDescription(Description description) {
         this.description = description;
     }
 
-    public Description getDescription() {
-        return description;
-    }
-
     public void setNoDataText(String noDataText) {
         this.noDataText = noDataText;
-    }
-
-    public String getNoDataText() {
-        return noDataText;
     }
 
     public Legend getLegend() {
@@ -103,16 +81,8 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.dragDecelerationFrictionCoef = coef;
     }
 
-    public float getDragDecelerationFrictionCoef() {
-        return dragDecelerationFrictionCoef;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.selectionListener = listener;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
     }
 
     public void setMarker(MarkerView marker) {
@@ -134,27 +104,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void animateY(int durationMillis, Easing.EasingFunction easing) {
         invalidate();
-    }
-
-    /**
-     * Selects the entry of data set dataSetIndex whose x is nearest to x (for a pie, x is the slice
-     * index) and calls the listener's onValueSelected. With no data, a bad index or an empty set the
-     * selection is cleared and onNothingSelected is called.
-     */
-    public void highlightValue(float x, int dataSetIndex) {
-        Entry entry = null;
-        if (data != null) {
-            DataSet<? extends Entry> set = data.getDataSetByIndex(dataSetIndex);
-            if (set != null) {
-                entry = set.getEntryForXValue(x);
-            }
-        }
-        select(entry, dataSetIndex);
-    }
-
-    /** The current selection as a one-element array, or null when nothing is selected. */
-    public Highlight[] getHighlighted() {
-        return highlighted == null ? null : new Highlight[]{highlighted};
     }
 
     /** Selects the entry (null clears the selection), tells the listener and redraws. */

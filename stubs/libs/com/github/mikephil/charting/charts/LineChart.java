@@ -34,16 +34,8 @@ public class LineChart extends Chart<LineData> {
     private boolean doubleTapToZoomEnabled = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public XAxis getXAxis() {
@@ -62,40 +54,20 @@ public class LineChart extends Chart<LineData> {
         this.drawGridBackground = drawGridBackground;
     }
 
-    public boolean isDrawGridBackgroundEnabled() {
-        return drawGridBackground;
-    }
-
     public void setDrawBorders(boolean drawBorders) {
         this.drawBorders = drawBorders;
-    }
-
-    public boolean isDrawBordersEnabled() {
-        return drawBorders;
     }
 
     public void setDragEnabled(boolean dragEnabled) {
         this.dragEnabled = dragEnabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
     public void setScaleEnabled(boolean scaleEnabled) {
         this.scaleEnabled = scaleEnabled;
     }
 
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
-    }
-
     public void setDoubleTapToZoomEnabled(boolean doubleTapToZoomEnabled) {
         this.doubleTapToZoomEnabled = doubleTapToZoomEnabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return doubleTapToZoomEnabled;
     }
 
     /**

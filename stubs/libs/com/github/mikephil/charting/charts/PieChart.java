@@ -16,24 +16,12 @@ public class PieChart extends Chart<PieData> {
     private boolean rotationEnabled = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setRotationEnabled(boolean rotationEnabled) {
         this.rotationEnabled = rotationEnabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
     }
 
     @Override

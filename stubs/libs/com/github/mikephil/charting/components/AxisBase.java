@@ -16,10 +16,6 @@ public abstract class AxisBase extends ComponentBase {
         this.drawGridLines = drawGridLines;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
-
     public void setAxisMinimum(float axisMinimum) {
         this.customAxisMinimum = true;
         this.axisMinimum = axisMinimum;
@@ -54,15 +50,7 @@ public abstract class AxisBase extends ComponentBase {
         this.labelCount = labelCount;
     }
 
-    public int getLabelCount() {
-        return labelCount;
-    }
-
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         this.gridDash = new float[]{lineLength, spaceLength, phase};
-    }
-
-    public boolean isGridDashedLineEnabled() {
-        return gridDash != null;
     }
 }

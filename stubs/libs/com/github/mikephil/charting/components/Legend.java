@@ -21,47 +21,23 @@ public class Legend extends ComponentBase {
         this.form = form;
     }
 
-    public LegendForm getForm() {
-        return form;
-    }
-
     public void setVerticalAlignment(LegendVerticalAlignment verticalAlignment) {
         this.verticalAlignment = verticalAlignment;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment horizontalAlignment) {
         this.horizontalAlignment = horizontalAlignment;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
     public void setOrientation(LegendOrientation orientation) {
         this.orientation = orientation;
-    }
-
-    public LegendOrientation getOrientation() {
-        return orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
-    }
-
     public void setWordWrapEnabled(boolean wordWrapEnabled) {
         this.wordWrapEnabled = wordWrapEnabled;
-    }
-
-    public boolean isWordWrapEnabled() {
-        return wordWrapEnabled;
     }
 }

@@ -39,17 +39,6 @@ public abstract class DataSet<T extends Entry> {
         return values.get(index);
     }
 
-    /** The entry whose x is nearest to the given x, or null when the set is empty. */
-    public T getEntryForXValue(float x) {
-        T nearest = null;
-        for (T entry : values) {
-            if (nearest == null || Math.abs(entry.getX() - x) < Math.abs(nearest.getX() - x)) {
-                nearest = entry;
-            }
-        }
-        return nearest;
-    }
-
     public String getLabel() {
         return label;
     }
@@ -67,10 +56,6 @@ public abstract class DataSet<T extends Entry> {
         }
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public int getColor() {
         return colors.get(0);
     }
@@ -84,48 +69,24 @@ public abstract class DataSet<T extends Entry> {
         this.drawValues = drawValues;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
     }
 
     public void setValueTextSize(float valueTextSize) {
         this.valueTextSize = valueTextSize;
     }
 
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
     public void setValueTextColor(int valueTextColor) {
         this.valueTextColor = valueTextColor;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 
     public void setFormLineWidth(float formLineWidth) {
         this.formLineWidth = formLineWidth;
     }
 
-    public float getFormLineWidth() {
-        return formLineWidth;
-    }
-
     public void setFormSize(float formSize) {
         this.formSize = formSize;
-    }
-
-    public float getFormSize() {
-        return formSize;
     }
 
     public float getXMin() {

@@ -59,10 +59,6 @@ public class LineDataSet extends DataSet<Entry> {
         this.drawCircleHole = drawCircleHole;
     }
 
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
-    }
-
     public void setDrawFilled(boolean drawFilled) {
         this.drawFilled = drawFilled;
     }
@@ -81,9 +77,5 @@ public class LineDataSet extends DataSet<Entry> {
 
     public void setMode(Mode mode) {
         this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 }

@@ -15,42 +15,19 @@ public class PieDataSet extends DataSet<PieEntry> {
         super(values, label);
     }
 
-    /** For a pie, x is the slice index. */
-    @Override
-    public PieEntry getEntryForXValue(float x) {
-        int index = Math.round(x);
-        return index >= 0 && index < getEntryCount() ? getEntryForIndex(index) : null;
-    }
-
     public void setSliceSpace(float sliceSpace) {
         this.sliceSpace = sliceSpace;
-    }
-
-    public float getSliceSpace() {
-        return sliceSpace;
     }
 
     public void setSelectionShift(float selectionShift) {
         this.selectionShift = selectionShift;
     }
 
-    public float getSelectionShift() {
-        return selectionShift;
-    }
-
     public void setAutomaticallyDisableSliceSpacing(boolean automaticallyDisableSliceSpacing) {
         this.automaticallyDisableSliceSpacing = automaticallyDisableSliceSpacing;
     }
 
-    public boolean isAutomaticallyDisableSliceSpacingEnabled() {
-        return automaticallyDisableSliceSpacing;
-    }
-
     public void setYValuePosition(ValuePosition yValuePosition) {
         this.yValuePosition = yValuePosition;
-    }
-
-    public ValuePosition getYValuePosition() {
-        return yValuePosition;
     }
 }

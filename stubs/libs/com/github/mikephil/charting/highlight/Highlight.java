@@ -12,20 +12,7 @@ public class Highlight {
         this.dataSetIndex = dataSetIndex;
     }
 
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
     public int getDataSetIndex() {
         return dataSetIndex;
-    }
-
-    @Override
-    public String toString() {
-        return "Highlight(x=" + x + ", y=" + y + ", dataSetIndex=" + dataSetIndex + ")";
     }
 }
