@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 
 /**
@@ -12,10 +13,10 @@ import android.provider.Settings;
 public class PermissionChecker {
 
     /**
-     * 是否可以显示在其他应用上层
+     * 是否可以显示在其他应用上层（Android 6.0 以下安装时即已授予）
      */
     public boolean hasPermission(Context context) {
-        return Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.taltarix.dodo.component.dialog;
 
+import android.content.Intent;
+import android.speech.RecognizerIntent;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -19,6 +21,7 @@ import com.taltarix.dodo.speech.VoiceRecognizer;
 
 import org.apache.commons.lang3.StringUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -154,6 +157,24 @@ public class SpeechDialog extends BaseActivity {
     protected void initViews() {
         loadingIcon = (ImageView) findViewById(R.id.iv_loading);
         promptView = (TextView) findViewById(R.id.tv_speech_prompt);
+    }
+
+    /**
+     * IntentVoiceRecognizer's system speech screen answers here under request code 231; a
+     * cancelled screen closes this one.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 231) {
+            return;
+        }
+        if (resultCode != RESULT_OK || data == null) {
+            finish();
+            return;
+        }
+        ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+        speechCallback.onResult(results == null || results.isEmpty() ? "" : results.get(0));
     }
 
     @Override
