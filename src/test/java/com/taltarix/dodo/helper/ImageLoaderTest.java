@@ -1,0 +1,80 @@
+package com.taltarix.dodo.helper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.taltarix.dodo.LedgerTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageLoaderTest extends LedgerTestSupport {
+
+    private static String file(int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = File.createTempFile("image", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static ImageView view(Context context) {
+        ImageView view = new ImageView(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+        return view;
+    }
+
+    @Test
+    public void eachLoadPutsALocalImageIntoItsView() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ImageLoader loader = ImageLoader.getInstance();
+        String image = file(40, 30);
+        File gif = File.createTempFile("image", ".gif");
+        Files.write(gif.toPath(), Base64.decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7", Base64.DEFAULT));
+        ImageView plain = view(context), animated = view(context), grid = view(context), folder = view(context);
+        ImageView shortView = view(context), longPlain = view(context);
+        SubsamplingScaleImageView shortLong = new SubsamplingScaleImageView(context), longView = new SubsamplingScaleImageView(context);
+
+        loader.a(context, image, plain);
+        loader.b(context, gif.getAbsolutePath(), animated);
+        loader.c(context, image, grid);
+        loader.d(context, image, folder);
+        loader.a(context, image, shortView, shortLong);
+        loader.a(context, file(20, 70), longPlain, longView);
+        await(() -> plain.getDrawable() instanceof TransitionDrawable && animated.getDrawable() instanceof GifDrawable
+                && grid.getDrawable() instanceof TransitionDrawable && folder.getDrawable() instanceof RoundedBitmapDrawable
+                && shortView.getDrawable() != null && longView.getDrawable() != null);
+
+        assertTrue(((TransitionDrawable) grid.getDrawable()).getDrawable(1) instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, shortView.getVisibility());
+        assertEquals(View.GONE, shortLong.getVisibility());
+        // 20x70 is higher than three widths: a long image.
+        assertEquals(View.GONE, longPlain.getVisibility());
+        assertEquals(View.VISIBLE, longView.getVisibility());
+        Bitmap shown = longView.getSource().getBitmap();
+        assertEquals(7 * shown.getWidth(), 2 * shown.getHeight());
+        assertTrue(longView.isZoomEnabled());
+    }
+}
