@@ -53,7 +53,7 @@ public class AccountLoginDialog extends BaseActivity implements View.OnClickList
     }
 
     private void submitLogin() {
-        // The request is sent only when neither c.a check holds. Otherwise a prompt is shown and
+        // The request is sent only when neither field is empty. Otherwise a prompt is shown and
         // nothing is sent.
         if (StringUtils.isEmpty(accountInput.getText()) || StringUtils.isEmpty(verifyCodeInput.getText())) {
             ToastHelper.show(this, getString(R.string.please_input_account_secret));
