@@ -82,7 +82,7 @@ public class ListenPayService extends AccessibilityService {
     }
 
     private void startPayCheck(String packageName, String activity) {
-        new ControlMarkerOverlay(getBaseContext(), packageName, activity, controlSet).show();
+        new ControlMarkerOverlay(this, packageName, activity, controlSet).show();
     }
 
 
