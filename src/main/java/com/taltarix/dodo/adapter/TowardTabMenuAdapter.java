@@ -41,8 +41,8 @@ public class TowardTabMenuAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         TowardEnum toward = towards[position];
-        // Each fragment is built once. Its trade types are read only then, so later changes in
-        // TradeTypeCache do not reach it.
+        // Each fragment is built once. Its trade types are read only then (or, if not loaded yet,
+        // when its view is next made), so later changes in TradeTypeCache do not reach it.
         if (!fragmentCache.containsKey(toward)) {
             TradeTypeFragment fragment = new TradeTypeFragment();
             fragment.setData(toward, TradeTypeCache.getTradeTypes(toward));

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.taltarix.dodo.R;
 import com.taltarix.dodo.domain.enums.TowardEnum;
 import com.taltarix.dodo.domain.vo.QueryTradeTypeRespVO;
+import com.taltarix.dodo.helper.TradeTypeCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,8 @@ public class TradeTypeFragment extends Fragment {
     private List<QueryTradeTypeRespVO> tradeTypes;
 
     /**
-     * The list may be null before the trade types were first loaded; the prompt shows then.
+     * The list may be null before the trade types were first loaded; the prompt shows then, and
+     * the cache is read again when the view is next made.
      */
     public void setData(TowardEnum toward, List<QueryTradeTypeRespVO> tradeTypes) {
         this.toward = toward;
@@ -39,6 +41,9 @@ public class TradeTypeFragment extends Fragment {
         ListView listView = rootView.findViewById(R.id.lv_trade_type);
         TextView emptyPromptView = rootView.findViewById(R.id.tv_prompt_for_empty_trade_type);
         List<String> names = new ArrayList<>();
+        if (tradeTypes == null) {
+            tradeTypes = TradeTypeCache.getTradeTypes(toward);
+        }
         if (tradeTypes != null) {
             for (QueryTradeTypeRespVO tradeType : tradeTypes) {
                 names.add(tradeType.getTradeTypeName());
