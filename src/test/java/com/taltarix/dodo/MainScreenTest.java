@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -77,6 +78,22 @@ public class MainScreenTest extends ScreenTestSupport {
         click(main, R.id.btn_accessibility);
         assertEquals("请在无障碍设置中开启自动记账服务", latestToast());
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Re-created with the screen (rotation, restore), the trade type pages still know their
+     * direction and list its types.
+     */
+    @Test
+    public void recreatedMainScreenStillListsTradeTypes() throws Exception {
+        signInAsTourist();
+        AccountApiFactory.clearCaches();
+        await(() -> !TradeTypeCache.getAllTradeTypes().isEmpty());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        ViewPager types = controller.get().findViewById(R.id.vp_trade_type);
+        assertTrue(shows(types, "餐饮"));
+        assertTrue(shows(types, "工资"));
     }
 
     private static Field field(Class<?> type, String name) throws Exception {

@@ -23,20 +23,23 @@ import java.util.List;
  * 一个收支方向的交易类型列表
  */
 public class TradeTypeFragment extends Fragment {
-    private TowardEnum toward;
     private List<QueryTradeTypeRespVO> tradeTypes;
 
     /**
      * The list may be null before the trade types were first loaded; the prompt shows then, and
-     * the cache is read again when the view is next made.
+     * the cache is read again when the view is next made. The toward is kept in the arguments, so
+     * a fragment the system re-creates with the screen still knows it.
      */
     public void setData(TowardEnum toward, List<QueryTradeTypeRespVO> tradeTypes) {
-        this.toward = toward;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("toward", toward);
+        setArguments(arguments);
         this.tradeTypes = tradeTypes;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        TowardEnum toward = (TowardEnum) requireArguments().getSerializable("toward");
         View rootView = inflater.inflate(R.layout.fragment_trade_type, container, false);
         ListView listView = rootView.findViewById(R.id.lv_trade_type);
         TextView emptyPromptView = rootView.findViewById(R.id.tv_prompt_for_empty_trade_type);
