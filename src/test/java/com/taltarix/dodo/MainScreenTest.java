@@ -11,6 +11,7 @@ import com.taltarix.dodo.api.PaymentApiFactory;
 import com.taltarix.dodo.component.activity.AccountInfoActivity;
 import com.taltarix.dodo.component.activity.MainActivity;
 import com.taltarix.dodo.component.activity.StatisticalReportActivity;
+import com.taltarix.dodo.component.dialog.SaveTradeTemplateDialog;
 import com.taltarix.dodo.component.dialog.SpeechDialog;
 import com.taltarix.dodo.component.view.floatball.FloatBall;
 import com.taltarix.dodo.domain.vo.ManualPaymentReqVO;
@@ -71,6 +72,8 @@ public class MainScreenTest extends ScreenTestSupport {
         awaitStarted(SpeechDialog.class);
         click(main, R.id.btn_account_info);
         awaitStarted(AccountInfoActivity.class);
+        click(main, R.id.btn_save_template);
+        awaitStarted(SaveTradeTemplateDialog.class);
         ShadowSettings.setCanDrawOverlays(true);
         click(main, R.id.btn_float_ball);
         Object ball = field(FloatBall.class, "floatBall").get(field(OverlayManager.class, "overlay").get(null));

@@ -13,6 +13,7 @@ import com.taltarix.dodo.adapter.BaseTabMenuAdapter;
 import com.taltarix.dodo.adapter.TowardTabMenuAdapter;
 import com.taltarix.dodo.api.AccountApiFactory;
 import com.taltarix.dodo.api.StatisticsApiFactory;
+import com.taltarix.dodo.component.dialog.SaveTradeTemplateDialog;
 import com.taltarix.dodo.component.dialog.SpeechDialog;
 import com.taltarix.dodo.component.fragment.template.NotifyTemplateFragment;
 import com.taltarix.dodo.component.fragment.template.TradeTemplateFragment;
@@ -60,6 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.btn_account_info).setOnClickListener(this);
         findViewById(R.id.btn_float_ball).setOnClickListener(this);
         findViewById(R.id.btn_accessibility).setOnClickListener(this);
+        findViewById(R.id.btn_save_template).setOnClickListener(this);
     }
 
     @Override
@@ -91,6 +93,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_accessibility:
                 AccessibilityChecker.check(this);
+                break;
+            case R.id.btn_save_template:
+                startActivity(new Intent(this, SaveTradeTemplateDialog.class));
                 break;
             default:
                 break;
