@@ -16,18 +16,9 @@ import br.tiagohm.markdownview.c.StyleSheet;
 
 public class MarkdownView extends WebView {
     private final List<StyleSheet> styleSheets = new ArrayList<>();
-    private String html;
-
-    public MarkdownView(Context context) {
-        super(context);
-    }
 
     public MarkdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MarkdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Adds a style sheet to the pages shown from now on. */
@@ -50,17 +41,6 @@ public class MarkdownView extends WebView {
             page.append("<style>\n").append(styleSheet.getCss()).append("</style>\n");
         }
         page.append("</head>\n<body>\n").append(body).append("</body>\n</html>\n");
-        html = page.toString();
-        loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
-    }
-
-    /** The HTML page last shown, or null. */
-    public String getHtml() {
-        return html;
-    }
-
-    /** The style sheets added, in order. */
-    public List<StyleSheet> getStyleSheets() {
-        return new ArrayList<>(styleSheets);
+        loadDataWithBaseURL("file:///android_asset/", page.toString(), "text/html", "UTF-8", null);
     }
 }

@@ -15,8 +15,6 @@ public abstract class a {
     protected Context f_4;
     protected View d;
     protected PopupWindow g;
-    private int shownX;
-    private int shownY;
 
     public a(Context context) {
         this.f_4 = context;
@@ -44,21 +42,6 @@ public abstract class a {
         if (y + height > screenHeight && anchor.getTop() - height >= 0) {
             y = anchor.getTop() - height;
         }
-        shownX = x;
-        shownY = y;
         g.showAtLocation(anchor.getView(), Gravity.TOP | Gravity.START, x, y);
-    }
-
-    /** Where a(c) last placed the popup (screen px). */
-    public int getShownX() {
-        return shownX;
-    }
-
-    public int getShownY() {
-        return shownY;
-    }
-
-    public boolean isShowing() {
-        return g.isShowing();
     }
 }

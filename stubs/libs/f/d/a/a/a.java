@@ -4,11 +4,9 @@
 // otherwise opens or closes a simple menu window with the added items.
 package f.d.a.a;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.view.Gravity;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,9 +22,6 @@ public class a {
 
         /** Whether the overlay permission is granted. */
         boolean a(Context context);
-
-        /** Asks for the permission from the activity. */
-        void a(Activity activity);
     }
 
     /** Called when the ball is clicked, instead of the menu. */
@@ -135,24 +130,6 @@ public class a {
 
     public boolean isShowing() {
         return showing;
-    }
-
-    public boolean isMenuOpen() {
-        return menuOpen;
-    }
-
-    /** The ball's view (click it to act as a user click). */
-    public ImageView getBallView() {
-        return ballView;
-    }
-
-    /** The menu's view as last built by a(), or null. */
-    public View getMenuView() {
-        return menuView;
-    }
-
-    public List<f.d.a.a.e.c> getMenuItems() {
-        return new ArrayList<>(menuItems);
     }
 
     private void onBallClick() {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -28,14 +27,6 @@ public class TextSurface extends View {
 
     public TextSurface(Context context) {
         super(context);
-    }
-
-    public TextSurface(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public TextSurface(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -77,11 +68,6 @@ public class TextSurface extends View {
                 }
             }
         }
-    }
-
-    /** The animation last played, or null. */
-    public su.levenetc.android.textsurface.h.d getPlayedAnimation() {
-        return animation;
     }
 
     /** All texts of the animation last played, in order of first use. */
@@ -134,12 +120,6 @@ public class TextSurface extends View {
             y = r.top;
             if ((align & su.levenetc.android.textsurface.g.a.a) != 0) {
                 x = r.right;
-            }
-            if ((align & su.levenetc.android.textsurface.g.a.b) != 0) {
-                x = r.left - w;
-            }
-            if ((align & su.levenetc.android.textsurface.g.a.c) != 0) {
-                y = r.top - h;
             }
             if ((align & su.levenetc.android.textsurface.g.a.d) != 0) {
                 y = r.bottom;

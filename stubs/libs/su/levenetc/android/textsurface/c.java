@@ -32,15 +32,6 @@ public class c {
         return paint;
     }
 
-    public float getSize() {
-        return size;
-    }
-
-    /** The starting alpha, 0 to 255. */
-    public int getAlpha() {
-        return alpha;
-    }
-
     public int getColor() {
         return color;
     }
@@ -61,10 +52,5 @@ public class c {
         p.setTextSize(size);
         p.setColor(color);
         return p;
-    }
-
-    @Override
-    public String toString() {
-        return "c{" + text + "}";
     }
 }

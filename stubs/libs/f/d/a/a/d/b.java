@@ -8,12 +8,7 @@ import android.view.Gravity;
 public class b {
     /** Where the ball sits on the screen. */
     public enum a {
-        LEFT_TOP(Gravity.START | Gravity.TOP),
-        LEFT_CENTER(Gravity.START | Gravity.CENTER_VERTICAL),
-        LEFT_BOTTOM(Gravity.START | Gravity.BOTTOM),
-        RIGHT_TOP(Gravity.END | Gravity.TOP),
-        RIGHT_CENTER(Gravity.END | Gravity.CENTER_VERTICAL),
-        RIGHT_BOTTOM(Gravity.END | Gravity.BOTTOM);
+        RIGHT_CENTER(Gravity.END | Gravity.CENTER_VERTICAL);
 
         private final int gravity;
 

@@ -32,9 +32,4 @@ public abstract class Group extends TextAnimation {
         }
         return new ArrayList<>(all);
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + children;
-    }
 }

@@ -35,9 +35,4 @@ public abstract class TextAnimation implements su.levenetc.android.textsurface.h
     public Boolean getShows() {
         return shows;
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + texts + " " + duration + "ms";
-    }
 }

@@ -18,14 +18,6 @@ public class e_2 implements RevealShape {
         return new e_2(size, direction);
     }
 
-    public int getSize() {
-        return size;
-    }
-
-    public int getDirection() {
-        return direction;
-    }
-
     @Override
     public boolean isHiding() {
         return false;

@@ -15,8 +15,4 @@ public class h_2 extends TextAnimation {
     public static h_2 a(c text, int duration, int side) {
         return new h_2(text, duration, side);
     }
-
-    public int getSide() {
-        return side;
-    }
 }

@@ -19,12 +19,4 @@ public class j_2 extends TextAnimation {
     public static j_2 a(c text, int duration, RevealShape shape, boolean hideAtEnd) {
         return new j_2(text, duration, shape, hideAtEnd);
     }
-
-    public RevealShape getShape() {
-        return shape;
-    }
-
-    public boolean isHideAtEnd() {
-        return hideAtEnd;
-    }
 }

@@ -23,10 +23,6 @@ public class k implements RevealShape {
         return new k(side, true);
     }
 
-    public int getSide() {
-        return side;
-    }
-
     @Override
     public boolean isHiding() {
         return hiding;

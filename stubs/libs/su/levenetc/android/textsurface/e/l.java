@@ -15,8 +15,4 @@ public class l extends TextAnimation {
     public static l a(int side, c text, int duration) {
         return new l(side, text, duration);
     }
-
-    public int getSide() {
-        return side;
-    }
 }

@@ -20,8 +20,4 @@ public class m extends TextAnimation {
     public static m a(c text, int duration) {
         return new m(duration, text, TO_CENTER);
     }
-
-    public int getMode() {
-        return mode;
-    }
 }

@@ -5,10 +5,6 @@ package su.levenetc.android.textsurface.g;
 public final class a {
     /** To the right of the other text, on the same line. */
     public static final int a = 1;
-    /** To the left of the other text, on the same line. */
-    public static final int b = 2;
-    /** Above the other text. */
-    public static final int c = 4;
     /** Below the other text. */
     public static final int d = 8;
     /** Horizontally centred on the other text. */

@@ -5,10 +5,6 @@ package su.levenetc.android.textsurface.g;
 public final class b {
     /** From the centre of the text. */
     public static final int a = 1;
-    /** From the left edge of the text. */
-    public static final int b = 2;
-    /** From the right edge of the text. */
-    public static final int c = 4;
 
     private b() {
     }

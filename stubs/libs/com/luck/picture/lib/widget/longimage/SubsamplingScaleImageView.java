@@ -3,7 +3,6 @@
 package com.luck.picture.lib.widget.longimage;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SubsamplingScaleImageView extends ImageView {
@@ -23,10 +22,6 @@ public class SubsamplingScaleImageView extends ImageView {
 
     public SubsamplingScaleImageView(Context context) {
         super(context);
-    }
-
-    public SubsamplingScaleImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setQuickScaleEnabled(boolean quickScaleEnabled) {
@@ -60,35 +55,11 @@ public class SubsamplingScaleImageView extends ImageView {
         setImageBitmap(source == null ? null : source.getBitmap());
     }
 
-    public boolean isQuickScaleEnabled() {
-        return quickScaleEnabled;
-    }
-
     public boolean isZoomEnabled() {
         return zoomEnabled;
     }
 
-    public boolean isPanEnabled() {
-        return panEnabled;
-    }
-
-    public int getDoubleTapZoomDuration() {
-        return doubleTapZoomDuration;
-    }
-
-    public int getMinimumScaleType() {
-        return minimumScaleType;
-    }
-
-    public int getDoubleTapZoomDpi() {
-        return doubleTapZoomDpi;
-    }
-
     public e_2 getSource() {
         return source;
-    }
-
-    public f_2 getState() {
-        return state;
     }
 }

@@ -14,16 +14,4 @@ public class f_2 {
         this.center = center;
         this.orientation = orientation;
     }
-
-    public float getScale() {
-        return scale;
-    }
-
-    public PointF getCenter() {
-        return center;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
 }
