@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -44,6 +45,7 @@ public final class LedgerServer {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
+    private volatile CountDownLatch held;
 
     private interface Action {
         Object run(Request r, Matcher m);
@@ -139,6 +141,16 @@ public final class LedgerServer {
         executor.shutdownNow();
     }
 
+    /** Holds back every answer asked for from now until release(), as a slow network would. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        held.countDown();
+        held = null;
+    }
+
     /** The last verify code sent to the account (stands in for reading the text message). */
     public String lastCode(String account) {
         return ledger.lastCode(account);
@@ -160,6 +172,14 @@ public final class LedgerServer {
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {
+        CountDownLatch gate = held;
+        if (gate != null) {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         int status = 200;
         LedgerVo.Response answer;
         URI uri = ex.getRequestURI();

@@ -5,9 +5,9 @@ import android.provider.Settings;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.taltarix.dodo.adapter.TowardTabMenuAdapter;
 import com.taltarix.dodo.api.AccountApiFactory;
 import com.taltarix.dodo.api.PaymentApiFactory;
+import com.taltarix.dodo.api.TemplateApiFactory;
 import com.taltarix.dodo.component.activity.AccountInfoActivity;
 import com.taltarix.dodo.component.activity.MainActivity;
 import com.taltarix.dodo.component.activity.StatisticalReportActivity;
@@ -15,6 +15,7 @@ import com.taltarix.dodo.component.dialog.SaveTradeTemplateDialog;
 import com.taltarix.dodo.component.dialog.SpeechDialog;
 import com.taltarix.dodo.component.view.floatball.FloatBall;
 import com.taltarix.dodo.domain.vo.ManualPaymentReqVO;
+import com.taltarix.dodo.domain.vo.TradeTemplateReqVO;
 import com.taltarix.dodo.helper.OverlayManager;
 import com.taltarix.dodo.helper.TemplateCache;
 import com.taltarix.dodo.helper.TradeTypeCache;
@@ -48,23 +49,16 @@ public class MainScreenTest extends ScreenTestSupport {
         payment.setTradeType("EXPENDITURE_DRINK");
         payment.setAmount(new BigDecimal("12.5"));
         PaymentApiFactory.createPaymentApi().createManualPayment(token, payment).execute();
-        // The caches load asynchronously and TowardTabMenuAdapter reads them once per process:
-        // load them first and start from a fresh process's fragment cache.
-        AccountApiFactory.clearCaches();
-        await(() -> !TradeTypeCache.getAllTradeTypes().isEmpty() && !TemplateCache.getNotifyTemplates().isEmpty());
-        ((Map<?, ?>) field(TowardTabMenuAdapter.class, "fragmentCache").get(null)).clear();
 
         Intent fromNotification = new Intent(app(), MainActivity.class).putExtra("what", 3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, fromNotification).setup().get();
-        await(() -> "12.50".equals(text(main, R.id.tv_total_amount)));
         ViewPager types = main.findViewById(R.id.vp_trade_type);
+        ViewPager templates = main.findViewById(R.id.vp_template);
+        await(() -> "12.50".equals(text(main, R.id.tv_total_amount)) && shows(types, "餐饮")
+                && shows(types, "工资") && shows(templates, "微信支付"));
         assertEquals("支出", types.getAdapter().getPageTitle(0));
         assertEquals("收入", types.getAdapter().getPageTitle(1));
-        assertTrue(shows(types, "餐饮"));
-        assertTrue(shows(types, "工资"));
-        ViewPager templates = main.findViewById(R.id.vp_template);
         assertEquals("通知模板", templates.getAdapter().getPageTitle(1));
-        assertTrue(shows(templates, "微信支付"));
 
         click(main, R.id.btn_statistics);
         awaitStarted(StatisticalReportActivity.class);
@@ -95,6 +89,40 @@ public class MainScreenTest extends ScreenTestSupport {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.recreate();
         ViewPager types = controller.get().findViewById(R.id.vp_trade_type);
+        assertTrue(shows(types, "餐饮"));
+        assertTrue(shows(types, "工资"));
+    }
+
+    /**
+     * On a slow network the trade types and both template lists show when the answers arrive
+     * after the screen has drawn, and a second main screen over the first has its own pages.
+     */
+    @Test
+    public void lateAnswersFillTheListsAndEachMainScreenHasItsOwnPages() throws Exception {
+        signInAsTourist();
+        TradeTemplateReqVO template = new TradeTemplateReqVO();
+        template.setTemplateName("外卖模板");
+        template.setPackageName("com.tencent.mm");
+        TemplateApiFactory.createTemplateApi().createTradeTemplate(Application.token, template).execute();
+        // A fresh process: nothing loaded yet, and the ledger answers only once the screen shows.
+        ledger.hold();
+        ((Map<?, ?>) field(TradeTypeCache.class, "tradeTypesByToward").get(null)).clear();
+        TradeTypeCache.getAllTradeTypes().clear();
+        TemplateCache.getTradeTemplates().clear();
+        TemplateCache.getNotifyTemplates().clear();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager types = first.get().findViewById(R.id.vp_trade_type);
+        ViewPager templates = first.get().findViewById(R.id.vp_template);
+        assertTrue(shows(types, "暂无支出类型"));
+        ledger.release();
+        await(() -> shows(types, "餐饮") && shows(types, "工资")
+                && shows(templates, "外卖模板") && shows(templates, "微信支付"));
+
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager secondTypes = second.get().findViewById(R.id.vp_trade_type);
+        await(() -> shows(secondTypes, "餐饮") && shows(secondTypes, "工资"));
+        second.pause().stop().destroy();
+        first.resume();
         assertTrue(shows(types, "餐饮"));
         assertTrue(shows(types, "工资"));
     }

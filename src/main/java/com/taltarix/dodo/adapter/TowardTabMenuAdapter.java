@@ -23,10 +23,9 @@ public class TowardTabMenuAdapter extends FragmentPagerAdapter {
      */
     private static final TowardEnum[] towards = new TowardEnum[]{ TowardEnum.EXPENDITURE, TowardEnum.INCOME};
     /**
-     * Static, so the fragments are shared by every adapter instance and kept for the life of the
-     * process.
+     * Each adapter, and so each main screen, keeps its own fragments.
      */
-    private static final Map<TowardEnum, TradeTypeFragment> fragmentCache = new HashMap<>();
+    private final Map<TowardEnum, TradeTypeFragment> fragmentCache = new HashMap<>();
 
     public TowardTabMenuAdapter(FragmentManager fm) {
         super(fm);
@@ -41,8 +40,7 @@ public class TowardTabMenuAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         TowardEnum toward = towards[position];
-        // Each fragment is built once. Its trade types are read only then (or, if not loaded yet,
-        // when its view is next made), so later changes in TradeTypeCache do not reach it.
+        // Each fragment is built once per adapter; it follows later loads of TradeTypeCache.
         if (!fragmentCache.containsKey(toward)) {
             TradeTypeFragment fragment = new TradeTypeFragment();
             fragment.setData(toward, TradeTypeCache.getTradeTypes(toward));

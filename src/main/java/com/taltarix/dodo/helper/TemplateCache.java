@@ -1,5 +1,7 @@
 package com.taltarix.dodo.helper;
 
+import android.database.DataSetObservable;
+
 import com.taltarix.dodo.Application;
 import com.taltarix.dodo.api.TemplateApiFactory;
 import com.taltarix.dodo.domain.vo.QueryNotifyTemplateRespVO;
@@ -19,6 +21,10 @@ public class TemplateCache {
     private static final Map<String, Map<String, List<QueryTradeTemplateRespVO>>> templatesByPackage = new HashMap<>();
     private static List<QueryTradeTemplateRespVO> tradeTemplates = new ArrayList<>();
     private static List<QueryNotifyTemplateRespVO> notifyTemplates = new ArrayList<>();
+    /**
+     * Notified on the main thread after each load that fills the cache, so shown lists follow it.
+     */
+    public static final DataSetObservable observable = new DataSetObservable();
 
     /**
      * True only when the package has an entry and the activity has one under it.
@@ -61,6 +67,7 @@ public class TemplateCache {
                 }
                 notifyTemplates.clear();
                 notifyTemplates.addAll(data);
+                observable.notifyChanged();
             }
         });
     }
@@ -98,6 +105,7 @@ public class TemplateCache {
                     }
                     templatesByPackage.put(it.getPackageName(), activityNameKey);
                 }
+                observable.notifyChanged();
             }
         });
     }

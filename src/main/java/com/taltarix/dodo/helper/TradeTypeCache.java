@@ -1,5 +1,7 @@
 package com.taltarix.dodo.helper;
 
+import android.database.DataSetObservable;
+
 import com.taltarix.dodo.Application;
 import com.taltarix.dodo.api.DictionaryApiFactory;
 import com.taltarix.dodo.domain.enums.TowardEnum;
@@ -19,6 +21,10 @@ public class TradeTypeCache {
     private static final Map<String, String[]> keywordsByType = new HashMap<>();
     private static final Map<String, List<QueryTradeTypeRespVO>> tradeTypesByToward = new HashMap<>();
     private static final List<QueryTradeTypeRespVO> allTradeTypes = new ArrayList<>();
+    /**
+     * Notified on the main thread after each load that fills the cache, so shown lists follow it.
+     */
+    public static final DataSetObservable observable = new DataSetObservable();
 
     static {
         keywordsByType.put("EXPENDITURE_DRINK", new String[]{"外卖", "烧烤", "煲仔", "饭", "菜", "饿了么", "美团", "味", "鸡", "鱼", "肉"});
@@ -94,6 +100,7 @@ public class TradeTypeCache {
                 // Keeps the response order. getAllTradeTypes returns this same list.
                 allTradeTypes.clear();
                 allTradeTypes.addAll(data);
+                observable.notifyChanged();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.taltarix.dodo.component.fragment;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +25,30 @@ import java.util.List;
  */
 public class TradeTypeFragment extends Fragment {
     private List<QueryTradeTypeRespVO> tradeTypes;
+    private ListView listView;
+    private TextView emptyPromptView;
+    /**
+     * Each load of TradeTypeCache shows this direction's types again while the view lives. They
+     * are picked from the loaded list, since reading them through getTradeTypes would start
+     * another load.
+     */
+    private final DataSetObserver cacheObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            tradeTypes = new ArrayList<>();
+            for (QueryTradeTypeRespVO tradeType : TradeTypeCache.getAllTradeTypes()) {
+                if (toward().name().equals(tradeType.getToward())) {
+                    tradeTypes.add(tradeType);
+                }
+            }
+            showTradeTypes();
+        }
+    };
 
     /**
      * The list may be null before the trade types were first loaded; the prompt shows then, and
-     * the cache is read again when the view is next made. The toward is kept in the arguments, so
-     * a fragment the system re-creates with the screen still knows it.
+     * the cache is read again when the view is made. The toward is kept in the arguments, so a
+     * fragment the system re-creates with the screen still knows it.
      */
     public void setData(TowardEnum toward, List<QueryTradeTypeRespVO> tradeTypes) {
         Bundle arguments = new Bundle();
@@ -37,24 +57,38 @@ public class TradeTypeFragment extends Fragment {
         this.tradeTypes = tradeTypes;
     }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        TowardEnum toward = (TowardEnum) requireArguments().getSerializable("toward");
-        View rootView = inflater.inflate(R.layout.fragment_trade_type, container, false);
-        ListView listView = rootView.findViewById(R.id.lv_trade_type);
-        TextView emptyPromptView = rootView.findViewById(R.id.tv_prompt_for_empty_trade_type);
+    private TowardEnum toward() {
+        return (TowardEnum) requireArguments().getSerializable("toward");
+    }
+
+    private void showTradeTypes() {
         List<String> names = new ArrayList<>();
-        if (tradeTypes == null) {
-            tradeTypes = TradeTypeCache.getTradeTypes(toward);
-        }
         if (tradeTypes != null) {
             for (QueryTradeTypeRespVO tradeType : tradeTypes) {
                 names.add(tradeType.getTradeTypeName());
             }
         }
         listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
-        emptyPromptView.setText("暂无" + toward.getShow() + "类型");
         emptyPromptView.setVisibility(names.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_trade_type, container, false);
+        listView = rootView.findViewById(R.id.lv_trade_type);
+        emptyPromptView = rootView.findViewById(R.id.tv_prompt_for_empty_trade_type);
+        emptyPromptView.setText("暂无" + toward().getShow() + "类型");
+        if (tradeTypes == null) {
+            tradeTypes = TradeTypeCache.getTradeTypes(toward());
+        }
+        showTradeTypes();
+        TradeTypeCache.observable.registerObserver(cacheObserver);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        TradeTypeCache.observable.unregisterObserver(cacheObserver);
+        super.onDestroyView();
     }
 }

@@ -1,5 +1,6 @@
 package com.taltarix.dodo.component.fragment.template;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,12 @@ public class NotifyTemplateFragment extends Fragment {
 
     private RecyclerView templateList;
     private TextView emptyPromptView;
+    private final DataSetObserver cacheObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            showTemplates();
+        }
+    };
 
     /**
      * Shows either the empty prompt or the list, never both. A null or empty cache shows only the
@@ -52,10 +59,16 @@ public class NotifyTemplateFragment extends Fragment {
         emptyPromptView = rootView.findViewById(R.id.tv_prompt_for_empty_template);
         // One span laid out vertically, so the items stack in a single column.
         templateList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        // Runs only after both views are found, because showTemplates uses both fields. The list
-        // is filled once per view creation, so later cache changes appear only when the view is
-        // rebuilt.
+        // Runs only after both views are found, because showTemplates uses both fields. Each
+        // later load of the cache shows the list again while the view lives.
         showTemplates();
+        TemplateCache.observable.registerObserver(cacheObserver);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        TemplateCache.observable.unregisterObserver(cacheObserver);
+        super.onDestroyView();
     }
 }

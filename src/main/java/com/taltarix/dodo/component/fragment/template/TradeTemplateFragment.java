@@ -1,5 +1,6 @@
 package com.taltarix.dodo.component.fragment.template;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,12 @@ import java.util.List;
 public class TradeTemplateFragment extends Fragment {
     private RecyclerView templateList;
     private TextView     emptyPromptView;
+    private final DataSetObserver cacheObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            showTemplates();
+        }
+    };
 
     /**
      * Same rule as the notify list: a null or empty cache shows only the prompt; otherwise a new
@@ -46,9 +53,16 @@ public class TradeTemplateFragment extends Fragment {
         emptyPromptView = rootView.findViewById(R.id.tv_prompt_for_empty_template);
         // A single vertical span gives one column of items.
         templateList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        // Needs both views and the layout manager in place first. The list reflects the cache only
-        // as of view creation.
+        // Needs both views and the layout manager in place first. The list follows each later
+        // load of the cache while the view lives.
         showTemplates();
+        TemplateCache.observable.registerObserver(cacheObserver);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        TemplateCache.observable.unregisterObserver(cacheObserver);
+        super.onDestroyView();
     }
 }
