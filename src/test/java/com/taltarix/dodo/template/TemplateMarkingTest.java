@@ -1,7 +1,9 @@
 package com.taltarix.dodo.template;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.taltarix.dodo.R;
 import com.taltarix.dodo.component.activity.MainActivity;
@@ -26,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.view.accessibility.AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED;
@@ -41,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 13 and 14: a trade template marked on the pay screen, and one saved by hand. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured, so a label cut short shows
 public class TemplateMarkingTest extends TemplateTestSupport {
     /** A pay screen that no other test class gives a template. */
     private static final String MARK_ACTIVITY = PAY_PACKAGE + ".plugin.wallet.BalanceUI";
@@ -57,8 +65,12 @@ public class TemplateMarkingTest extends TemplateTestSupport {
         assertEquals(2, overlay.getChildCount());
         // The platform takes an accessibility overlay only with the service's window token.
         assertSame(serviceWindowToken, ((WindowManager.LayoutParams) overlay.getLayoutParams()).token);
+        assertEquals(color(R.color.colorTransparent), color(overlay));
+        assertEquals(color(R.color.booking), color(marker(overlay, 20, 110)));
 
         label(overlay, 20, 110, R.id.tv_amount_label);
+        assertEquals(color(R.color.staying), color(marker(overlay, 20, 110)));
+        assertEquals(color(R.color.booking), color(marker(overlay, 20, 210)));
         tap(overlay, 300, 400);
         assertFalse(windowViews().contains(overlay));
         await(() -> TemplateCache.getTradeTemplates().stream().anyMatch(t -> "微信".equals(t.getTemplateName())));
@@ -82,6 +94,7 @@ public class TemplateMarkingTest extends TemplateTestSupport {
         label(overlay, 20, 210, R.id.tv_business_label);
         label(overlay, 20, 110, R.id.tv_amount_label);
         label(overlay, 20, 110, 0); // committed with no label picked: the amount label is taken off
+        assertEquals(color(R.color.booking), color(marker(overlay, 20, 110)));
         tap(overlay, 300, 400);
         assertEquals("未标记[金额]标签，模板记录失败", latestToast());
         assertFalse(windowViews().contains(overlay));
@@ -142,10 +155,36 @@ public class TemplateMarkingTest extends TemplateTestSupport {
         tap(overlay, x, y);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        await(() -> true); // the popup laid out
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_amount_label, R.id.tv_business_label, R.id.tv_amountfrom_label,
+                R.id.tv_goods_label, R.id.tv_content_label, R.id.tv_payment_time_label}) {
+            Layout text = ((TextView) popup.getContentView().findViewById(id)).getLayout();
+            shown.add(text.getText().subSequence(0, text.getLineEnd(0)).toString());
+        }
+        assertEquals(Arrays.asList("金额", "商家", "金额来源", "商品", "说明", "支付时间"), shown);
         if (labelId != 0) {
             popup.getContentView().findViewById(labelId).performClick();
         }
         popup.getContentView().findViewById(R.id.btn_commit).performClick();
+    }
+
+    /** The marker drawn over the control at x, y. */
+    private static View marker(ViewGroup overlay, int x, int y) {
+        for (int i = 0; i < overlay.getChildCount(); i++) {
+            if (overlay.getChildAt(i).getClipBounds().contains(x, y)) {
+                return overlay.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no marker at " + x + "," + y);
+    }
+
+    private static int color(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    private static int color(int colorId) {
+        return ContextCompat.getColor(RuntimeEnvironment.getApplication(), colorId);
     }
 
     private static void tap(View view, int x, int y) {

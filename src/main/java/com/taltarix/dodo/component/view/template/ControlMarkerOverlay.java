@@ -1,6 +1,5 @@
 package com.taltarix.dodo.component.view.template;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.PixelFormat;
@@ -12,6 +11,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.taltarix.dodo.Application;
 import com.taltarix.dodo.R;
@@ -100,10 +101,9 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
         layoutParams.y = 0;
     }
 
-    @SuppressLint("ResourceAsColor")
     private void initLayout() {
         overlayLayout = new RelativeLayout(this);
-        overlayLayout.setBackgroundColor(R.color.colorTransparent);
+        overlayLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTransparent));
         overlayLayout.setClickable(true);
         overlayLayout.setFocusableInTouchMode(true);
         overlayLayout.setOnTouchListener(this);
@@ -116,7 +116,6 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
         }
     }
 
-    @SuppressLint("ResourceAsColor")
     private View createMarker(ControlInfoDTO control) {
         // The bound is in screen coordinates; onTouch tests raw touch points against it.
         Rect clipBounds = control.getBound();
@@ -125,7 +124,7 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
         markedView.setTag(control);
         // Only the control's rectangle is drawn.
         markedView.setClipBounds(clipBounds);
-        markedView.setBackgroundColor(R.color.booking);
+        markedView.setBackgroundColor(ContextCompat.getColor(context, R.color.booking));
         overlayLayout.addView(markedView);
         return markedView;
     }
@@ -183,7 +182,6 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
         return true;
     }
 
-    @SuppressLint("ResourceAsColor")
     private void showLabelPicker(final View targetView, f.f.a.c params) {
         // Labels already given to any marker are passed in, and the popup shows them as selected.
         List<ControlUILabelEnum> items = Lists.transform(new ArrayList<>(viewLabels.entrySet()), Map.Entry::getValue);
@@ -191,11 +189,11 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
         labelSelectPopup.setOnLabelSelectListener(label -> {
             // A null label turns the marker back to unmarked and drops its label.
             if (label == null) {
-                targetView.setBackgroundColor(R.color.booking);
+                targetView.setBackgroundColor(ContextCompat.getColor(context, R.color.booking));
                 viewLabels.remove(targetView);
             } else {
                 // 设置下背景颜色
-                targetView.setBackgroundColor(R.color.staying);
+                targetView.setBackgroundColor(ContextCompat.getColor(context, R.color.staying));
                 viewLabels.put(targetView, label);
             }
             Toast.makeText(context, label + ", " + viewLabels.size(), Toast.LENGTH_SHORT).show();
