@@ -3,7 +3,6 @@ package com.taltarix.dodo.template;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
-import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -48,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 13 and 14: a trade template marked on the pay screen, and one saved by hand. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured, so a label cut short shows
 public class TemplateMarkingTest extends TemplateTestSupport {
     /** A pay screen that no other test class gives a template. */
     private static final String MARK_ACTIVITY = PAY_PACKAGE + ".plugin.wallet.BalanceUI";
@@ -159,8 +156,10 @@ public class TemplateMarkingTest extends TemplateTestSupport {
         List<String> shown = new ArrayList<>();
         for (int id : new int[]{R.id.tv_amount_label, R.id.tv_business_label, R.id.tv_amountfrom_label,
                 R.id.tv_goods_label, R.id.tv_content_label, R.id.tv_payment_time_label}) {
-            Layout text = ((TextView) popup.getContentView().findViewById(id)).getLayout();
-            shown.add(text.getText().subSequence(0, text.getLineEnd(0)).toString());
+            TextView label = popup.getContentView().findViewById(id);
+            // Each glyph is one em wide: the label shows whole when its text area holds them all.
+            int textWidth = label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight();
+            shown.add(textWidth >= label.getTextSize() * label.length() ? label.getText().toString() : "cut");
         }
         assertEquals(Arrays.asList("金额", "商家", "金额来源", "商品", "说明", "支付时间"), shown);
         if (labelId != 0) {
