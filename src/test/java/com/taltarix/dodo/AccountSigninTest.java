@@ -83,4 +83,16 @@ public class AccountSigninTest extends ScreenTestSupport {
             assertTrue(page.contains("<li>经您事先同意，向第三方披露；</li>"));
         }
     }
+
+    /**
+     * The 信息安全 item 2 is one whole sentence, and the last section ends with its own item 2.
+     */
+    @Test
+    public void policySentencesStandInTheirSections() {
+        PrivatePolicyActivity policy = Robolectric.buildActivity(PrivatePolicyActivity.class).setup().get();
+        String page = shadowOf((android.webkit.WebView) policy.findViewById(R.id.markdown_view)).getLastLoadDataWithBaseURL().data;
+        String security = page.substring(page.indexOf("<h4>信息安全</h4>"), page.indexOf("<h4>本隐私政策的更改</h4>"));
+        assertTrue(security.contains("向交易对方或潜在的交易对方披露自己的个人信息，如联系方式或者邮政地址。"));
+        assertTrue(page.replaceAll("\\s+", "").contains("形式告知。</li></ol></body>"));
+    }
 }

@@ -12,14 +12,17 @@ import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.taltarix.dodo.LedgerTestSupport;
+import com.taltarix.dodo.component.view.CircleBorderTransformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,5 +79,23 @@ public class ImageLoaderTest extends LedgerTestSupport {
         Bitmap shown = longView.getSource().getBitmap();
         assertEquals(7 * shown.getWidth(), 2 * shown.getHeight());
         assertTrue(longView.isZoomEnabled());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachCircleLoadIsRoundWithItsOwnBorder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String image = file(120, 90);
+        ImageView plain = view(context), red = view(context), blue = view(context);
+        Glide.with(context).load(image).dontTransform().into(plain);
+        await(() -> plain.getDrawable() != null);
+        Glide.with(context).load(image).transform(new CircleBorderTransformation(context, 4, Color.RED)).into(red);
+        await(() -> red.getDrawable() != null);
+        Glide.with(context).load(image).transform(new CircleBorderTransformation(context, 4, Color.BLUE)).into(blue);
+        await(() -> blue.getDrawable() != null);
+
+        Bitmap circle = ((BitmapDrawable) blue.getDrawable()).getBitmap();
+        assertEquals(Color.TRANSPARENT, circle.getPixel(0, 0));
+        assertEquals(Color.BLUE, circle.getPixel(circle.getWidth() / 2, 1));
     }
 }

@@ -72,6 +72,6 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update(("com.taltarix.dodo.component.view.CircleBorderTransformation" + borderWidth + borderPaint.getColor()).getBytes(CHARSET));
     }
 }
