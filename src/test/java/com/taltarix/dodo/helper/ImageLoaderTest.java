@@ -22,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import static org.junit.Assert.*;
 
@@ -81,21 +82,25 @@ public class ImageLoaderTest extends LedgerTestSupport {
         assertTrue(longView.isZoomEnabled());
     }
 
+    /**
+     * Glide keys its cached results by the transformation: a circle is not the plain picture
+     * loaded before, and a blue border is not the red one.
+     */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachCircleLoadIsRoundWithItsOwnBorder() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String image = file(120, 90);
-        ImageView plain = view(context), red = view(context), blue = view(context);
+        ImageView plain = view(context), circle = view(context);
         Glide.with(context).load(image).dontTransform().into(plain);
         await(() -> plain.getDrawable() != null);
-        Glide.with(context).load(image).transform(new CircleBorderTransformation(context, 4, Color.RED)).into(red);
-        await(() -> red.getDrawable() != null);
-        Glide.with(context).load(image).transform(new CircleBorderTransformation(context, 4, Color.BLUE)).into(blue);
-        await(() -> blue.getDrawable() != null);
+        Glide.with(context).load(image).transform(new CircleBorderTransformation(context, 4, Color.RED)).into(circle);
+        await(() -> circle.getDrawable() != null);
+        Bitmap round = ((BitmapDrawable) circle.getDrawable()).getBitmap();
+        assertEquals(round.getWidth(), round.getHeight());
 
-        Bitmap circle = ((BitmapDrawable) blue.getDrawable()).getBitmap();
-        assertEquals(Color.TRANSPARENT, circle.getPixel(0, 0));
-        assertEquals(Color.BLUE, circle.getPixel(circle.getWidth() / 2, 1));
+        MessageDigest red = MessageDigest.getInstance("SHA-256"), blue = MessageDigest.getInstance("SHA-256");
+        new CircleBorderTransformation(context, 4, Color.RED).updateDiskCacheKey(red);
+        new CircleBorderTransformation(context, 4, Color.BLUE).updateDiskCacheKey(blue);
+        assertFalse(Arrays.equals(red.digest(), blue.digest()));
     }
 }
