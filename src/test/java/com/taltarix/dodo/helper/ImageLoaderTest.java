@@ -12,9 +12,11 @@ import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.taltarix.dodo.LedgerTestSupport;
+import com.taltarix.dodo.component.view.CircleBorderTransformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import static org.junit.Assert.*;
 
@@ -76,5 +80,27 @@ public class ImageLoaderTest extends LedgerTestSupport {
         Bitmap shown = longView.getSource().getBitmap();
         assertEquals(7 * shown.getWidth(), 2 * shown.getHeight());
         assertTrue(longView.isZoomEnabled());
+    }
+
+    /**
+     * Glide keys its cached results by the transformation: a circle is not the plain picture
+     * loaded before, and a blue border is not the red one.
+     */
+    @Test
+    public void eachCircleLoadIsRoundWithItsOwnBorder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String image = file(120, 90);
+        ImageView plain = view(context), circle = view(context);
+        Glide.with(context).load(image).dontTransform().into(plain);
+        await(() -> plain.getDrawable() != null);
+        Glide.with(context).load(image).transform(new CircleBorderTransformation(context, 4, Color.RED)).into(circle);
+        await(() -> circle.getDrawable() != null);
+        Bitmap round = ((BitmapDrawable) circle.getDrawable()).getBitmap();
+        assertEquals(round.getWidth(), round.getHeight());
+
+        MessageDigest red = MessageDigest.getInstance("SHA-256"), blue = MessageDigest.getInstance("SHA-256");
+        new CircleBorderTransformation(context, 4, Color.RED).updateDiskCacheKey(red);
+        new CircleBorderTransformation(context, 4, Color.BLUE).updateDiskCacheKey(blue);
+        assertFalse(Arrays.equals(red.digest(), blue.digest()));
     }
 }
