@@ -57,8 +57,15 @@ public class TradeTypeCache {
             toward = TowardEnum.UNKNOWN;
         }
 
-        return tradeTypesByToward.get(toward.name());
+        return getLoadedTradeTypes(toward);
 
+    }
+
+    /**
+     * What the last completed load left for the toward, without starting another load.
+     */
+    public static List<QueryTradeTypeRespVO> getLoadedTradeTypes(TowardEnum toward) {
+        return tradeTypesByToward.get(toward.name());
     }
 
     public static List<QueryTradeTypeRespVO> getAllTradeTypes() {

@@ -29,18 +29,12 @@ public class TradeTypeFragment extends Fragment {
     private TextView emptyPromptView;
     /**
      * Each load of TradeTypeCache shows this direction's types again while the view lives. They
-     * are picked from the loaded list, since reading them through getTradeTypes would start
-     * another load.
+     * are read without getTradeTypes, which would start another load.
      */
     private final DataSetObserver cacheObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
-            tradeTypes = new ArrayList<>();
-            for (QueryTradeTypeRespVO tradeType : TradeTypeCache.getAllTradeTypes()) {
-                if (toward().name().equals(tradeType.getToward())) {
-                    tradeTypes.add(tradeType);
-                }
-            }
+            tradeTypes = TradeTypeCache.getLoadedTradeTypes(toward());
             showTradeTypes();
         }
     };
