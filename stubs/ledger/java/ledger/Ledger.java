@@ -291,9 +291,8 @@ final class Ledger {
         if (!"YES".equals(t.enable)) {
             throw new Refused("模板已停用");
         }
-        // The template tells only how to read the payment screen, not what was bought, so the
-        // trade type is always EXPENDITURE_OTHER; the pay type comes from the template's package.
-        Payment p = newPayment(c, "EXPENDITURE_OTHER", req.amount, req.paymentTime, "自动");
+        // The payment takes the template's pay type, and its trade type or EXPENDITURE_OTHER.
+        Payment p = newPayment(c, t.tradeType == null ? "EXPENDITURE_OTHER" : t.tradeType, req.amount, req.paymentTime, "自动");
         p.content = req.content == null ? "" : req.content;
         p.payType = t.payType;
         p.businessName = orUnknown(req.businessName);
@@ -640,8 +639,14 @@ final class Ledger {
         String enable = enable(req.enable);
         if (req.packageName != null) {
             t.packageName = req.packageName.trim();
-            t.payType = payTypeOfPackage(t.packageName);
+        }
+        // A pay type given is kept; a template saved without one takes its package's.
+        if (req.payType != null || t.payType == null) {
+            t.payType = req.payType != null ? payType(req.payType) : payTypeOfPackage(t.packageName);
             t.payTypeName = payTypeName(t.payType);
+        }
+        if (req.tradeType != null) {
+            t.tradeType = req.tradeType;
         }
         if (req.templateName != null) {
             t.templateName = req.templateName.trim();

@@ -125,6 +125,8 @@ final class LedgerVo {
         String templateName;
         String enable;
         String activityName;
+        String payType;
+        String tradeType;
         Control amountControl;
         Control amountSourceControl;
         Control businessControl;
@@ -140,6 +142,7 @@ final class LedgerVo {
         String enable;
         String payType;
         String payTypeName;
+        String tradeType;
         Control amountControl;
         Control amountSourceControl;
         Control businessControl;

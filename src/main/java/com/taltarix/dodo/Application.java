@@ -28,6 +28,11 @@ public class Application extends android.app.Application {
      */
     public static String token;
 
+    /**
+     * True during the app's first launch: read before the stored flag is cleared.
+     */
+    public static Boolean firstOpen;
+
     public static Typeface fontTypeface;
 
     public static Context getAppContext() {
@@ -53,7 +58,8 @@ public class Application extends android.app.Application {
         }
         initTypeface();
 
-        // Runs on every launch, so the flag is false after the first start.
+        // Runs on every launch, so the stored flag is false after the first start.
+        firstOpen = (Boolean) PreferenceUtils.get(this, SharedPreferenceEnum.FIRST_OPEN);
         PreferenceUtils.put(appContext, SharedPreferenceEnum.FIRST_OPEN, false);
         token = (String) PreferenceUtils.get(this, SharedPreferenceEnum.TOKEN);
     }

@@ -7,7 +7,7 @@ public final class ResourceDrawables {
 
     public static final int switch_slider_disable = 2131231012;
     public static final int switch_slider_normal = 2131231013;
-    public static final int selector_switch_slider = 2130972 + 2131228000;
+    public static final int selector_switch_slider = 2131230972;
 
     /**
      * The mask id lies between the disable and normal ids, so these values are not in ascending

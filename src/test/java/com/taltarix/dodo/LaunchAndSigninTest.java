@@ -2,6 +2,7 @@ package com.taltarix.dodo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.taltarix.dodo.component.activity.MainActivity;
 import com.taltarix.dodo.component.activity.SigninActivity;
@@ -40,6 +41,7 @@ public class LaunchAndSigninTest extends ScreenTestSupport {
      */
     @Test
     public void launchPreparesLogFolderAndOpensSigninOrMain() throws Exception {
+        assertTrue("the first launch is told so", Application.firstOpen);
         shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
         Robolectric.buildActivity(SplashActivity.class).setup();
         awaitStarted(SigninActivity.class);
@@ -57,24 +59,17 @@ public class LaunchAndSigninTest extends ScreenTestSupport {
     }
 
     /**
-     * Launch asks for the storage group, then the audio group, asks again for what was denied, and
-     * moves on only once both are granted.
+     * Launch asks for the storage group, then the audio group; a denial is not asked again, and
+     * the app moves on after the audio answer.
      */
     @Test
-    public void launchWaitsForBothPermissionGroups() {
+    public void launchAsksEachPermissionGroupOnceThenMovesOn() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(lastAsked(splash).contains(WRITE_EXTERNAL_STORAGE));
         assertFalse(lastAsked(splash).contains(RECORD_AUDIO));
-        answer(splash);
-        assertTrue(lastAsked(splash).contains(WRITE_EXTERNAL_STORAGE));
-        assertFalse(lastAsked(splash).contains(RECORD_AUDIO));
-
-        shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        answer(splash);
+        deny(splash);
         assertTrue(lastAsked(splash).contains(RECORD_AUDIO));
-
-        shadowOf(app()).grantPermissions(RECORD_AUDIO);
-        answer(splash);
+        deny(splash);
         awaitStarted(SigninActivity.class);
         assertTrue(splash.isFinishing());
     }
@@ -100,6 +95,7 @@ public class LaunchAndSigninTest extends ScreenTestSupport {
         Application.token = null;
         app().onCreate();
         assertEquals(token, Application.token);
+        assertFalse("a restart is no first launch", Application.firstOpen);
         shadowOf(app()).grantPermissions(WRITE_EXTERNAL_STORAGE, RECORD_AUDIO);
         Robolectric.buildActivity(SplashActivity.class).setup();
         awaitStarted(MainActivity.class);
@@ -110,10 +106,16 @@ public class LaunchAndSigninTest extends ScreenTestSupport {
     }
 
     /**
-     * The permission dialog answers: the system hands the outcome back to the asking screen.
+     * The permission dialog answers that all it asked is denied: the system hands the outcome back
+     * to the asking screen.
      */
-    private static void answer(SplashActivity splash) {
+    private static void deny(SplashActivity splash) {
         Intent ask = shadowOf(app()).getNextStartedActivity();
-        shadowOf(splash).receiveResult(ask, Activity.RESULT_OK, null);
+        String[] asked = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(splash).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
     }
 }

@@ -4,6 +4,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.taltarix.dodo.api.AccountApiFactory;
+import com.taltarix.dodo.component.view.ToastHelper;
 import com.taltarix.dodo.domain.enums.AccountTypeEnum;
 import com.taltarix.dodo.domain.enums.SharedPreferenceEnum;
 import com.taltarix.dodo.domain.vo.ResponseVO;
@@ -12,9 +13,11 @@ import com.taltarix.dodo.util.DeviceUtils;
 import com.taltarix.dodo.util.PreferenceUtils;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,12 @@ public abstract class LedgerTestSupport {
         ledger = LedgerServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(ledger.getPort()));
+    }
+
+    @Before
+    public void forgetLastToast() {
+        // ToastHelper keeps its last message for the process: no test starts with a repeat.
+        ReflectionHelpers.setStaticField(ToastHelper.class, "lastMessage", null);
     }
 
     @AfterClass

@@ -47,8 +47,9 @@ public class NotifyTemplateAdapter extends RecyclerView.Adapter<NotifyTemplateAd
         QueryNotifyTemplateRespVO template = templates.get(position);
         holder.templateNameView.setText(template.getTemplateName());
         holder.contentView.setText(template.getContent());
-        // Checking the box here can call onCheckedChanged before setTag below runs, so the tag may
-        // still be the template last bound to this holder.
+        // The tag is cleared first: checking the box here calls onCheckedChanged, which then finds
+        // no template and sends no update for the template last bound to this holder.
+        holder.enableCheckBox.setTag(null);
         holder.enableCheckBox.setChecked(StringUtils.equals(template.getEnable(), OptionEnum.YES.getCode()));
         // The tag is how the listener finds which template this box belongs to.
         holder.enableCheckBox.setTag(template);
@@ -87,7 +88,7 @@ public class NotifyTemplateAdapter extends RecyclerView.Adapter<NotifyTemplateAd
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Object object = buttonView.getTag();
-            // Ignores changes before any template has been bound to this box.
+            // Ignores changes while no template is bound to this box, as while one is being bound.
             if (!(object instanceof QueryNotifyTemplateRespVO)) {
                 return;
             }

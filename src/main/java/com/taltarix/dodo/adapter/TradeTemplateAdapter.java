@@ -44,8 +44,9 @@ public class TradeTemplateAdapter extends RecyclerView.Adapter<TradeTemplateAdap
         QueryTradeTemplateRespVO template = templates.get(position);
         holder.payTypeView.setText(template.getPayTypeName());
         holder.templateNameView.setText(template.getTemplateName());
-        // Checking the box here can call onCheckedChanged before setTag below runs, so the tag may
-        // still be the template last bound to this holder.
+        // The tag is cleared first: checking the box here calls onCheckedChanged, which then finds
+        // no template and sends no update for the template last bound to this holder.
+        holder.enableCheckBox.setTag(null);
         holder.enableCheckBox.setChecked(StringUtils.equals(template.getEnable(), OptionEnum.YES.getCode()));
         // The tag is how the listener finds which template this box belongs to.
         holder.enableCheckBox.setTag(template);
@@ -86,7 +87,7 @@ public class TradeTemplateAdapter extends RecyclerView.Adapter<TradeTemplateAdap
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Object object = buttonView.getTag();
-            // Ignores changes before any template has been bound to this box.
+            // Ignores changes while no template is bound to this box, as while one is being bound.
             if (!(object instanceof QueryTradeTemplateRespVO)) {
                 return;
             }
@@ -94,6 +95,7 @@ public class TradeTemplateAdapter extends RecyclerView.Adapter<TradeTemplateAdap
             //组装更新请求
             TradeTemplateReqVO tradeTemplateReqVO = new TradeTemplateReqVO();
             tradeTemplateReqVO.setPackageName(template.getPackageName());
+            tradeTemplateReqVO.setPayType(template.getPayType());
             tradeTemplateReqVO.setActivityName(template.getActivityName());
             tradeTemplateReqVO.setTemplateName(template.getTemplateName());
             tradeTemplateReqVO.setAmountControl(template.getAmountControl());

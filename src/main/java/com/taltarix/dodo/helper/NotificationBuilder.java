@@ -220,6 +220,9 @@ public class NotificationBuilder extends ContextWrapper {
             // 设置默认的三色灯与振动器(若要自定义需要权限android.permission.VIBRATE)
             builder.setDefaults(defaults);
         }
+        if (null != vibrate) {
+            builder.setVibrate(vibrate);
+        }
         builder.setAutoCancel(autoCancel);
         return builder;
     }

@@ -18,9 +18,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class NotificationHelper {
     /**
-     * One builder per Context, kept for the life of the process. Its settings are never reset, so
-     * values set by one notification carry into later ones from the same context. These include
-     * ongoing, flags, content intent and max priority.
+     * One builder per Context, kept for the life of the process. Its settings carry into later
+     * notifications from the same context, so a message clears the service notification's ongoing,
+     * flags and content intent, and each sets its own priority.
      */
     private static final Map<Context, NotificationBuilder> notifiers = new HashMap<Context, NotificationBuilder>();
     /**
@@ -43,6 +43,9 @@ public class NotificationHelper {
 
     public static void showNotification(Context context, String msg) {
         NotificationBuilder builder = NotificationHelper.getNotifier(context);
+        builder.setOngoing2(false);
+        builder.setContentIntent(null);
+        builder.setFlags();
         builder.setTicker(builder.getString(R.string.prompt_notification_ticker));
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         builder.setPriority2(1);

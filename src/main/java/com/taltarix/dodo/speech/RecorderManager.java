@@ -1,6 +1,7 @@
 package com.taltarix.dodo.speech;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.taltarix.dodo.component.view.ToastHelper;
 
@@ -11,7 +12,7 @@ import com.taltarix.dodo.component.view.ToastHelper;
 public class RecorderManager {
 
     /**
-     * Last recognizer passed to startWith. start reuses it and stop acts on it.
+     * Last recognizer passed to startWith. start reuses it for the same context and stop acts on it.
      */
     private static VoiceRecognizer recorder;
 
@@ -44,8 +45,10 @@ public class RecorderManager {
     }
 
     public static void start(Context context, VoiceRecognitionListener listener) {
-        // A stored recognizer is reused without checking availability again.
-        VoiceRecognizer choosedRecorder = recorder != null ? recorder : chooseRecorder(context);
+        // A stored recognizer is reused, without checking availability again, only for the context
+        // it was made with; another screen gets its own, not one bound to a closed screen.
+        VoiceRecognizer choosedRecorder = recorder instanceof ContextWrapper
+                && ((ContextWrapper) recorder).getBaseContext() == context ? recorder : chooseRecorder(context);
         startWith(context, choosedRecorder, listener);
     }
 

@@ -13,7 +13,6 @@ import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
-import com.taltarix.dodo.component.view.ToastHelper;
 import com.taltarix.dodo.util.Logger;
 
 import java.util.ArrayList;
@@ -135,25 +134,29 @@ public class SystemVoiceRecognizer extends ContextWrapper implements VoiceRecogn
         public void onError(int i) {
             Logger.log("onError: " + i);
             // NO_MATCH and SPEECH_TIMEOUT send an empty onResult to end the session; the other
-            // errors only show a toast or do nothing, and the listener is never told.
+            // errors end it through the listener's onError with their message.
             switch (i) {
                 case SpeechRecognizer.ERROR_AUDIO:
+                    listener.onError("录音出错");
                     break;
                 case SpeechRecognizer.ERROR_CLIENT:
+                    listener.onError("未知错误");
                     break;
                 case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
-                    ToastHelper.show(getBaseContext(), "权限不足，请确认是否开启录音和语音助手权限");
+                    listener.onError("权限不足，请确认是否开启录音和语音助手权限");
                     break;
                 case SpeechRecognizer.ERROR_NETWORK:
                 case SpeechRecognizer.ERROR_NETWORK_TIMEOUT:
-                    ToastHelper.show(getBaseContext(), "网络错误");
+                    listener.onError("网络错误");
                     break;
                 case SpeechRecognizer.ERROR_NO_MATCH:
                     listener.onResult("");
                     break;
                 case SpeechRecognizer.ERROR_RECOGNIZER_BUSY:
-                    ToastHelper.show(getBaseContext(), "语音模块正在使用中，请稍等再试");
+                    listener.onError("语音模块正在使用中，请稍等再试");
+                    break;
                 case SpeechRecognizer.ERROR_SERVER:
+                    listener.onError("语音服务出错");
                     break;
                 case SpeechRecognizer.ERROR_SPEECH_TIMEOUT:
                     listener.onResult("");

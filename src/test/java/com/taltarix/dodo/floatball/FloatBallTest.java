@@ -91,13 +91,16 @@ public class FloatBallTest extends LedgerTestSupport {
         OverlayManager.show(main);
         int before = history().size();
 
-        // Empty or non-numeric amounts send nothing; the menu closes.
+        // Empty or non-numeric amounts send nothing: an empty one closes the menu, a non-numeric
+        // one is refused and the menu stays for a correction.
         openMenu("").findViewById(R.id.btn_save_payment).performClick();
-        openMenu("abc").findViewById(R.id.btn_save_payment).performClick();
         assertEquals(1, overlays().size());
         assertNull(latestToast());
+        View menu = openMenu("abc");
+        menu.findViewById(R.id.btn_save_payment).performClick();
+        assertEquals("请输入正确的金额", latestToast());
+        assertEquals(2, overlays().size());
 
-        View menu = openMenu("");
         menu.findViewById(R.id.iv_float_trade_template).performClick();
         assertEquals("没有开启无障碍服务", latestToast());
         menu.findViewById(R.id.iv_float_notify_template).performClick();

@@ -48,27 +48,40 @@ public class SpeechTest extends LedgerTestSupport {
         return new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList(text)));
     }
 
-    @Test
-    public void spokenPaymentIsSaved() throws Exception {
-        String token = signInAsTourist();
-        // The device's default recognition service.
+    /** The device's default recognition service. */
+    private static void installRecognitionService() {
         packages().addServiceIfNotPresent(VOICE);
         packages().addIntentFilterForService(VOICE, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "voice_recognition_service", VOICE.flattenToString());
+    }
+
+    @Test
+    public void spokenPaymentIsSaved() throws Exception {
+        String token = signInAsTourist();
+        installRecognitionService();
 
         SpeechDialog dialog = Robolectric.buildActivity(SpeechDialog.class).setup().get();
         ShadowSpeechRecognizer recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
         recognizer.triggerOnReadyForSpeech(new Bundle());
         assertEquals("正在聆听....", prompt(dialog));
         Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList("点外卖五十元")));
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Collections.singletonList("点外卖二十五元送十个饺子")));
         recognizer.triggerOnResults(results);
 
         await(() -> "保存成功".equals(latestToast()));
         assertTrue(dialog.isFinishing());
         QueryHistoryRespVO saved = PaymentApiFactory.createPaymentApi().getPaymentHistory(token, null, null).execute().body().getData().get(0);
-        assertEquals("50.00", saved.getAmount().toPlainString());
-        assertEquals("点外卖50元", saved.getContent());
+        assertEquals("25.00", saved.getAmount().toPlainString());
+        assertEquals("点外卖25元送10个饺子", saved.getContent());
+    }
+
+    @Test
+    public void recognizerErrorIsShownAndClosesTheScreen() {
+        installRecognitionService();
+        SpeechDialog dialog = Robolectric.buildActivity(SpeechDialog.class).setup().get();
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NETWORK);
+        assertEquals("网络错误", latestToast());
+        assertTrue(dialog.isFinishing());
     }
 
     @Test

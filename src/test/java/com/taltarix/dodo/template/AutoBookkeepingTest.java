@@ -90,6 +90,13 @@ public class AutoBookkeepingTest extends TemplateTestSupport {
         assertTrue(first > 0 && notificationId("第二条") > first);
         assertEquals(0, notificationId("无障碍：关闭"));
         assertEquals(3, notifications().getActiveNotifications().length);
+        // A message, even from the context that showed the service state, can be swiped away and
+        // opens nothing.
+        NotificationHelper.showNotification(app, "第三条");
+        for (StatusBarNotification n : notifications().getActiveNotifications()) {
+            assertEquals(n.getId() == 0, n.isOngoing());
+            assertEquals(n.getId() == 0, n.getNotification().contentIntent != null);
+        }
     }
 
     /** The service (created, not yet connected) once the cache holds the template. */

@@ -8,14 +8,21 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.taltarix.dodo.Application;
 import com.taltarix.dodo.R;
+import com.taltarix.dodo.adapter.NotifyTemplateAdapter;
+import com.taltarix.dodo.adapter.TradeTemplateAdapter;
+import com.taltarix.dodo.api.TemplateApiFactory;
 import com.taltarix.dodo.api.AccountApiFactory;
 import com.taltarix.dodo.component.activity.MainActivity;
 import com.taltarix.dodo.component.fragment.TradeTypeFragment;
 import com.taltarix.dodo.component.fragment.template.TradeTemplateFragment;
 import com.taltarix.dodo.domain.enums.TowardEnum;
+import com.taltarix.dodo.domain.vo.QueryNotifyTemplateRespVO;
 import com.taltarix.dodo.helper.TemplateCache;
 import com.taltarix.dodo.helper.TradeTypeCache;
 
@@ -28,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +70,39 @@ public class TemplateListTest extends TemplateTestSupport {
         notify.performClick();
         await(() -> TemplateCache.getNotifyTemplates().stream()
                 .anyMatch(t -> "支付宝付款".equals(t.getTemplateName()) && "YES".equals(t.getEnable())));
+    }
+
+    @Test
+    public void rowRecycledForATemplateOfOtherStateSendsNoUpdate() throws Exception {
+        signInAsTourist();
+        saveTemplate("开着的", PAY_ACTIVITY, "YES");
+        saveTemplate("关着的", PAY_ACTIVITY, "NO");
+        List<QueryNotifyTemplateRespVO> notifies = notifyTemplates();
+        // The second row shows the other state than the first.
+        notifies.get(1).setEnable("YES".equals(notifies.get(0).getEnable()) ? "NO" : "YES");
+        String before = enables();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        for (RecyclerView.Adapter adapter : Arrays.asList(new NotifyTemplateAdapter(activity, notifies),
+                new TradeTemplateAdapter(activity, Arrays.asList(tradeTemplate("开着的"), tradeTemplate("关着的"))))) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(parent, 0);
+            adapter.bindViewHolder(row, 0);
+            adapter.bindViewHolder(row, 1);
+        }
+        awaitCallsEnded();
+        assertEquals(before, enables());
+    }
+
+    private static List<QueryNotifyTemplateRespVO> notifyTemplates() throws Exception {
+        return TemplateApiFactory.createTemplateApi().getNotifyTemplates(Application.token).execute().body().getData();
+    }
+
+    /** The ledger's enable states of the notify and trade templates. */
+    private static String enables() throws Exception {
+        return notifyTemplates().stream().map(t -> t.getEnable()).collect(Collectors.joining())
+                + tradeTemplates().stream().map(t -> t.getEnable()).collect(Collectors.joining());
     }
 
     @Test

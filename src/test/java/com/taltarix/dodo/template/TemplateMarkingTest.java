@@ -112,10 +112,12 @@ public class TemplateMarkingTest extends TemplateTestSupport {
         assertEquals("请输入模板名字", latestToast());
         ((EditText) dialog.findViewById(R.id.et_template)).setText("手工模板");
         select(dialog.findViewById(R.id.sp_control_amount), AMOUNT_TEXT);
+        select(dialog.findViewById(R.id.sp_control_paytype), "支付宝");
         dialog.findViewById(R.id.btn_save_control_template).performClick();
         await(dialog::isFinishing);
         assertEquals("已保存模板: 手工模板", latestToast());
         assertEquals(AMOUNT_ID, tradeTemplate("手工模板").getAmountControl().getResourceId());
+        assertEquals("the pay type picked, not the package's", "ALIPAY", tradeTemplate("手工模板").getPayType());
         await(() -> TemplateCache.getTradeTemplates().stream().anyMatch(t -> "手工模板".equals(t.getTemplateName())));
     }
 

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.data.PieEntry;
 
 public class PieChart extends Chart<PieData> {
     private boolean rotationEnabled = true;
+    private boolean usePercentValues;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PieChart(Context context, AttributeSet attrs) {
@@ -22,6 +23,15 @@ public class PieChart extends Chart<PieData> {
 
     public void setRotationEnabled(boolean rotationEnabled) {
         this.rotationEnabled = rotationEnabled;
+    }
+
+    /** Whether slice values are shown as their percent of the total. */
+    public void setUsePercentValues(boolean usePercentValues) {
+        this.usePercentValues = usePercentValues;
+    }
+
+    public boolean isUsePercentValuesEnabled() {
+        return usePercentValues;
     }
 
     @Override

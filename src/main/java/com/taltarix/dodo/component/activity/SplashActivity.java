@@ -16,6 +16,7 @@ import com.taltarix.dodo.util.StorageUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * App引导界面
@@ -87,7 +88,7 @@ public class SplashActivity extends BaseActivity {
 
     /**
      * One permission group is requested at a time, storage before audio, always with request code
-     * 1. The app moves on only when both checked permissions are held.
+     * 1. The app moves on at once when both checked permissions are held, else once they were asked.
      */
     @Override
     protected void initEvents() {
@@ -110,18 +111,14 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // requestCode and grantResults are not read. The current permission state decides the next
-        // step, repeating the same sequence as initEvents.
+        // requestCode and grantResults are not read. A group that was answered is not asked again,
+        // so a denial cannot loop: after the storage answer the audio group is asked when it is
+        // not held, and after any other answer the app moves on, whatever was denied.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int permissionStorage = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
         int permissionAudio = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.RECORD_AUDIO);
 
-        if (permissionStorage != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, storagePermissions, 1);
-        } else if (permissionAudio != PackageManager.PERMISSION_GRANTED) {
+        if (permissionAudio != PackageManager.PERMISSION_GRANTED && Arrays.equals(permissions, storagePermissions)) {
             ActivityCompat.requestPermissions(this, audioPermissions, 1);
         } else {
             enterNextScreen();

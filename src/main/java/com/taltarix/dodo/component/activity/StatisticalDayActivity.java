@@ -73,6 +73,10 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
             TowardEnum.UNKNOWN, new ArrayList<>());
 
     private List<QueryHistoryRespVO> historyItems = new ArrayList<>();
+    /**
+     * The point picked last; a history answer for any other point comes too late and is dropped.
+     */
+    private Entry selectedEntry;
 
     private ValueFormatter amountFormatter = new ValueFormatter() {
         @Override
@@ -316,7 +320,7 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
             public int c(int position) {
                 if (position == 0) {
                     return 1;
-                } else if (position == historyAdapter.getItemCount()) {
+                } else if (position == historyAdapter.getItemCount() - 1) {
                     return Gravity.END;
                 }
                 return 0;
@@ -354,15 +358,18 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
     @Override
     public void onNothingSelected() {
         // Deselecting a point empties the history list.
+        selectedEntry = null;
         historyItems.clear();
         historyAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        // Cleared before the type check, so the new response replaces the previous day's rows
-        // rather than adding to them.
+        // Cleared before the type check, so the previous day's rows go at once; only the answer for
+        // this point fills the list again.
+        selectedEntry = e;
         historyItems.clear();
+        historyAdapter.notifyDataSetChanged();
         Object data = e.getData();
         if (!(data instanceof StatisticsDayRespVO.Data)) {
             return;
@@ -378,6 +385,10 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
                 .enqueue(new ResponseCallback<List<QueryHistoryRespVO>>(this) {
                     @Override
                     protected void onSuccess(List<QueryHistoryRespVO> data) {
+                        if (selectedEntry != e) {
+                            return;
+                        }
+                        historyItems.clear();
                         historyItems.addAll(data);
                         historyAdapter.notifyDataSetChanged();
                     }

@@ -129,6 +129,8 @@ public class StatisticalTradeTypeActivity extends AbstractTitleActivity implemen
         desc.setEnabled(true);
         chart.setDescription(desc);
         chart.setBackgroundColor(Color.WHITE);
+        // Slice labels show each slice's share of the whole, as PercentFormatter's "%" says.
+        chart.setUsePercentValues(true);
         chart.setRotationEnabled(true);
         chart.setDragDecelerationFrictionCoef(0.95f);
         chart.setHighlightPerTapEnabled(true);

@@ -72,8 +72,8 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Business and amount-source controls may be null; package, activity name, template name and
-     * amount are checked in onClick before this runs.
+     * Business, trade type and amount-source controls may be null; package, activity name, template
+     * name, pay type and amount are checked in onClick before this runs.
      */
     private void saveTemplate(ControlInfoDTO packageCtrl
             , String activityName
@@ -95,6 +95,9 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
         template.setAmountControl(amountControl);
         template.setAmountSourceControl(amountSourceControl);
         template.setBusinessControl(businessControl);  //商家
+        // Pay type items carry the PayTypeEnum name, trade type items the trade type code.
+        template.setPayType(payTypeCtrl.getResourceId());
+        template.setTradeType(tradeTypeCtrl == null ? null : tradeTypeCtrl.getResourceId());
         // New templates are always saved enabled.
         template.setEnable(OptionEnum.YES.getCode());
 

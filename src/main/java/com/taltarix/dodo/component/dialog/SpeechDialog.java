@@ -32,7 +32,7 @@ public class SpeechDialog extends BaseActivity {
      */
     private static final Pattern NON_AMOUNT_PATTERN = Pattern.compile("[^0-9.一二三四五六七八九十]");
     /**
-     * Conversion is per character and 十 maps to 0, e.g. "五十元" becomes "50元".
+     * Conversion is per character; 十 is handled apart, e.g. "五十元" becomes "50元".
      */
     private static final Map<String, Integer> CHINESE_DIGITS = new HashMap<>();
 
@@ -55,9 +55,18 @@ public class SpeechDialog extends BaseActivity {
     private String convertChineseDigits(String str) {
         StringBuilder sb = new StringBuilder();
         char[] charArray = str.toCharArray();
-        for (char c : charArray) {
-            String k = String.valueOf(c);
-            if (CHINESE_DIGITS.containsKey(k)) {
+        for (int i = 0; i < charArray.length; i++) {
+            String k = String.valueOf(charArray[i]);
+            if (k.equals("十")) {
+                // 十 counts one ten unless a digit before it counts them ("十五" = 15, "二十五" = 25),
+                // and ends in 0 unless a digit follows it ("五十" = 50).
+                if (i == 0 || !CHINESE_DIGITS.containsKey(String.valueOf(charArray[i - 1]))) {
+                    sb.append(1);
+                }
+                if (i + 1 == charArray.length || !CHINESE_DIGITS.containsKey(String.valueOf(charArray[i + 1]))) {
+                    sb.append(0);
+                }
+            } else if (CHINESE_DIGITS.containsKey(k)) {
                 sb.append(CHINESE_DIGITS.get(k));
             } else {
                 sb.append(k);

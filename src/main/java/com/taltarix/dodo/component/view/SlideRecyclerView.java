@@ -149,6 +149,8 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 downX = lastX = x;
                 downY = y;
+                // A swipe flag left by an earlier gesture that never reached ACTION_UP is dropped.
+                isSwiping = false;
                 pressedPosition = findChildPosition(x, y);
                 if (pressedPosition != -1) {
                     ViewGroup oldOpenedItem = openedItem;

@@ -57,12 +57,14 @@ public class ToastHelper {
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(toastLayout);
             toast.show();
-            lastShowTime = System.currentTimeMillis();
+            lastMessage = msg;
+            currentShowTime = System.currentTimeMillis();
         } else {
             currentShowTime = System.currentTimeMillis();
             //首先判断要显示的文本与上次是否一样
             if (msg.equals(lastMessage)) {
-                if (currentShowTime - lastShowTime > 1) {
+                // A repeat is shown again only once the short toast before it has gone (2 s).
+                if (currentShowTime - lastShowTime > 2000) {
                     toast.show();
                 }
             } else {

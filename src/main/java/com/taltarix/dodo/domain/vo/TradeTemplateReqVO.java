@@ -15,6 +15,11 @@ public class TradeTemplateReqVO {
 
     private String activityName;
     /**
+     * Pay type code (PayTypeEnum name) and trade type code chosen for the template.
+     */
+    private String payType;
+    private String tradeType;
+    /**
      * Six controls, named after the AutoPaymentReqVO fields amount, amountSource, businessName,
      * content, goods and paymentTime; each may be left null.
      */
@@ -98,6 +103,14 @@ public class TradeTemplateReqVO {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public void setTradeType(String tradeType) {
+        this.tradeType = tradeType;
     }
 
     public void setPaymentTimeControl(TemplateControlVO paymentTimeControl) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.taltarix.dodo.R;
+import com.taltarix.dodo.api.PaymentApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 
@@ -108,5 +111,19 @@ public class StatisticalDayActivityTest extends PaymentTestSupport {
         tapDay(chart, 3, 7);
         await(() -> list.getChildCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // Days picked faster than the ledger answers: the rows go at once, and only the last
+        // day's answer fills the list.
+        tapDay(chart, 5, 7);
+        await(() -> list.getChildCount() == 2);
+        ledger.hold();
+        tapDay(chart, 3, 7);
+        await(() -> list.getChildCount() == 0);
+        tapDay(chart, 5, 7);
+        ledger.release();
+        OkHttpClient client = (OkHttpClient) PaymentApi.retrofit.callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0 && list.getChildCount() == 2);
+        await(() -> true); // an answer is posted to the main looper before its call ends
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

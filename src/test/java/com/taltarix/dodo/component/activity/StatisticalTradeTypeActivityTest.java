@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticalTradeTypeActivityTest extends PaymentTestSupport {
@@ -45,6 +46,7 @@ public class StatisticalTradeTypeActivityTest extends PaymentTestSupport {
         assertEquals(date(6) + " ~ " + date(0), text(screen, R.id.tv_statistical_date));
         assertEquals("{餐饮=20.0}", slices(amount));
         assertEquals("{餐饮=2.0}", slices(count));
+        assertTrue("the % labels show shares", amount.isUsePercentValuesEnabled() && count.isUsePercentValuesEnabled());
 
         screen.findViewById(R.id.rb_recent_fifteen).performClick();
         await(() -> slices(amount).contains("交通") && slices(count).contains("交通"));

@@ -94,16 +94,20 @@ public class FloatMenu extends ContextWrapper implements View.OnClickListener {
         }
     }
 
-    private void savePayment() {
+    /**
+     * Returns false when the amount is not a number, so the menu stays open for a correction.
+     */
+    private boolean savePayment() {
         Editable editable = amountInput.getText();
         if (StringUtils.isEmpty(editable)) {
-            return;
+            return true;
         }
         BigDecimal amount;
         try {
             amount = new BigDecimal(editable.toString());
         } catch (NumberFormatException e) {
-            return;
+            ToastHelper.show(this, "请输入正确的金额");
+            return false;
         }
 
         Date createTime = DateUtils.now();
@@ -120,6 +124,7 @@ public class FloatMenu extends ContextWrapper implements View.OnClickListener {
 
         PaymentApiFactory.createPaymentApi()
                 .createManualPayment(Application.token, reqVO).enqueue(new MessageCallback(this, "保存成功"));
+        return true;
     }
 
     public void removeFromWindow() {
@@ -138,7 +143,9 @@ public class FloatMenu extends ContextWrapper implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save_payment:
-                savePayment();
+                if (!savePayment()) {
+                    return;
+                }
                 break;
             case R.id.iv_float_trade_template:
                 if (ListenPayService.instance == null) {
