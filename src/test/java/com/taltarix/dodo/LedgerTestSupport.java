@@ -4,6 +4,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.taltarix.dodo.api.AccountApiFactory;
+import com.taltarix.dodo.api.PaymentApi;
+import com.taltarix.dodo.api.TemplateApi;
 import com.taltarix.dodo.component.view.ToastHelper;
 import com.taltarix.dodo.domain.enums.AccountTypeEnum;
 import com.taltarix.dodo.domain.enums.SharedPreferenceEnum;
@@ -22,6 +24,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.function.BooleanSupplier;
 
 import ledger.LedgerServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +74,15 @@ public abstract class LedgerTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app's payment and template calls have ended and their answers were handled. */
+    protected static void awaitCallsEnded() {
+        for (Retrofit retrofit : new Retrofit[]{PaymentApi.retrofit, TemplateApi.retrofit}) {
+            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        }
+        await(() -> true); // an answer is posted to the main looper before its call ends
     }
 
     /**

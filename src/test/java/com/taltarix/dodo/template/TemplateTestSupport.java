@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import com.taltarix.dodo.Application;
 import com.taltarix.dodo.LedgerTestSupport;
-import com.taltarix.dodo.api.PaymentApi;
 import com.taltarix.dodo.api.PaymentApiFactory;
-import com.taltarix.dodo.api.TemplateApi;
 import com.taltarix.dodo.api.TemplateApiFactory;
 import com.taltarix.dodo.component.service.ListenPayService;
 import com.taltarix.dodo.domain.vo.QueryHistoryRespVO;
@@ -34,10 +32,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import retrofit2.Call;
-import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,15 +129,6 @@ abstract class TemplateTestSupport extends LedgerTestSupport {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Waits until the app's payment and template calls have ended and their answers were handled. */
-    static void awaitCallsEnded() {
-        for (Retrofit retrofit : new Retrofit[]{PaymentApi.retrofit, TemplateApi.retrofit}) {
-            Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-            await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
-        }
-        await(() -> true); // an answer is posted to the main looper before its call ends
     }
 
     /** The texts of the visible text views under the view. */

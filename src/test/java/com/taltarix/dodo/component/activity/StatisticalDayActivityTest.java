@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.taltarix.dodo.R;
-import com.taltarix.dodo.api.PaymentApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +19,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 
@@ -121,9 +118,7 @@ public class StatisticalDayActivityTest extends PaymentTestSupport {
         await(() -> list.getChildCount() == 0);
         tapDay(chart, 5, 7);
         ledger.release();
-        OkHttpClient client = (OkHttpClient) PaymentApi.retrofit.callFactory();
-        await(() -> client.dispatcher().runningCallsCount() == 0 && list.getChildCount() == 2);
-        await(() -> true); // an answer is posted to the main looper before its call ends
+        awaitCallsEnded();
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }
