@@ -16,14 +16,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import su.levenetc.android.textsurface.e.Group;
-import su.levenetc.android.textsurface.e.TextAnimation;
+import su.levenetc.android.textsurface.animations.ChangeColor;
+import su.levenetc.android.textsurface.animations.Group;
+import su.levenetc.android.textsurface.animations.TextAnimation;
+import su.levenetc.android.textsurface.constants.Align;
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
 public class TextSurface extends View {
-    private su.levenetc.android.textsurface.h.d animation;
-    private final List<c> texts = new ArrayList<>();
-    private final Set<c> visible = new LinkedHashSet<>();
-    private final Map<c, Integer> colors = new HashMap<>();
+    private ISurfaceAnimation animation;
+    private final List<Text> texts = new ArrayList<>();
+    private final Set<Text> visible = new LinkedHashSet<>();
+    private final Map<Text, Integer> colors = new HashMap<>();
 
     public TextSurface(Context context) {
         super(context);
@@ -33,7 +36,7 @@ public class TextSurface extends View {
      * Plays the animation: keeps it, learns its texts, applies its steps in order (shows, hides,
      * colour changes) and redraws with the end state.
      */
-    public void a(su.levenetc.android.textsurface.h.d animation) {
+    public void play(ISurfaceAnimation animation) {
         this.animation = animation;
         texts.clear();
         visible.clear();
@@ -45,21 +48,21 @@ public class TextSurface extends View {
         invalidate();
     }
 
-    private void apply(su.levenetc.android.textsurface.h.d step) {
+    private void apply(ISurfaceAnimation step) {
         if (step instanceof Group) {
-            for (su.levenetc.android.textsurface.h.d child : ((Group) step).getChildren()) {
+            for (ISurfaceAnimation child : ((Group) step).getChildren()) {
                 apply(child);
             }
             return;
         }
-        if (step instanceof su.levenetc.android.textsurface.e.d) {
-            su.levenetc.android.textsurface.e.d change = (su.levenetc.android.textsurface.e.d) step;
+        if (step instanceof ChangeColor) {
+            ChangeColor change = (ChangeColor) step;
             colors.put(change.getText(), change.getColor());
         }
         if (step instanceof TextAnimation) {
             Boolean shows = ((TextAnimation) step).getShows();
             if (shows != null) {
-                for (c text : step.getTexts()) {
+                for (Text text : step.getTexts()) {
                     if (shows) {
                         visible.add(text);
                     } else {
@@ -71,17 +74,17 @@ public class TextSurface extends View {
     }
 
     /** All texts of the animation last played, in order of first use. */
-    public List<c> getTexts() {
+    public List<Text> getTexts() {
         return new ArrayList<>(texts);
     }
 
     /** Whether the text is shown once the played sequence has ended. */
-    public boolean isTextVisible(c text) {
+    public boolean isTextVisible(Text text) {
         return visible.contains(text);
     }
 
     /** The colour the text is drawn in (its own, or the last colour change's). */
-    public int getTextColor(c text) {
+    public int getTextColor(Text text) {
         Integer color = colors.get(text);
         return color != null ? color : text.getColor();
     }
@@ -89,8 +92,8 @@ public class TextSurface extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Map<c, RectF> places = new HashMap<>();
-        for (c text : texts) {
+        Map<Text, RectF> places = new HashMap<>();
+        for (Text text : texts) {
             RectF place = place(text, places);
             if (!visible.contains(text)) {
                 continue;
@@ -102,7 +105,7 @@ public class TextSurface extends View {
         }
     }
 
-    private RectF place(c text, Map<c, RectF> places) {
+    private RectF place(Text text, Map<Text, RectF> places) {
         RectF known = places.get(text);
         if (known != null) {
             return known;
@@ -113,21 +116,21 @@ public class TextSurface extends View {
         int align = text.getAlign();
         float x = 0;
         float y = 0;
-        c ref = text.getAlignTo();
+        Text ref = text.getAlignTo();
         if (ref != null) {
             RectF r = place(ref, places);
             x = r.left;
             y = r.top;
-            if ((align & su.levenetc.android.textsurface.g.a.a) != 0) {
+            if ((align & Align.RIGHT_OF) != 0) {
                 x = r.right;
             }
-            if ((align & su.levenetc.android.textsurface.g.a.d) != 0) {
+            if ((align & Align.BOTTOM_OF) != 0) {
                 y = r.bottom;
             }
-            if ((align & su.levenetc.android.textsurface.g.a.e) != 0) {
+            if ((align & Align.CENTER_OF) != 0) {
                 x = r.centerX() - w / 2;
             }
-        } else if ((align & su.levenetc.android.textsurface.g.a.f) != 0) {
+        } else if ((align & Align.SURFACE_CENTER) != 0) {
             x = (getWidth() - w) / 2;
             y = (getHeight() - h) / 2;
         }

@@ -5,10 +5,23 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
+import su.levenetc.android.textsurface.Text;
+import su.levenetc.android.textsurface.TextBuilder;
 import su.levenetc.android.textsurface.TextSurface;
-import su.levenetc.android.textsurface.e.k;
-import su.levenetc.android.textsurface.e.l;
-import su.levenetc.android.textsurface.e.m;
+import su.levenetc.android.textsurface.animations.Alpha;
+import su.levenetc.android.textsurface.animations.ChangeColor;
+import su.levenetc.android.textsurface.animations.Circle;
+import su.levenetc.android.textsurface.animations.Delay;
+import su.levenetc.android.textsurface.animations.Parallel;
+import su.levenetc.android.textsurface.animations.Rotate3D;
+import su.levenetc.android.textsurface.animations.Sequential;
+import su.levenetc.android.textsurface.animations.ShapeReveal;
+import su.levenetc.android.textsurface.animations.SideCut;
+import su.levenetc.android.textsurface.animations.Slide;
+import su.levenetc.android.textsurface.animations.TransSurface;
+import su.levenetc.android.textsurface.constants.Align;
+import su.levenetc.android.textsurface.constants.Direction;
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
 /**
  * Builds the intro text sequence on the given TextSurface, loading the font from assets on every
@@ -24,156 +37,156 @@ public class TextSurfaceAnimator {
         paint.setTypeface(type);
 
         // each text starts invisible (alpha 0) and is placed relative to the previous one
-        su.levenetc.android.textsurface.d text0 = su.levenetc.android.textsurface.d.a("钱多多");
-        text0.a(paint);
-        text0.a(64.0F);
-        text0.a(0);
-        text0.b(Color.WHITE);
-        text0.c(su.levenetc.android.textsurface.g.a.f);
-        su.levenetc.android.textsurface.c text0out = text0.a();
+        TextBuilder text0 = TextBuilder.create("钱多多");
+        text0.setPaint(paint);
+        text0.setSize(64.0F);
+        text0.setAlpha(0);
+        text0.setColor(Color.WHITE);
+        text0.setPosition(Align.SURFACE_CENTER);
+        Text text0out = text0.build();
 
-        su.levenetc.android.textsurface.d text1 = su.levenetc.android.textsurface.d.a("一款立志于自动记账的App。");
-        text1.a(paint);
-        text1.a(30.0F);
-        text1.a(0);
-        text1.b(Color.RED);
+        TextBuilder text1 = TextBuilder.create("一款立志于自动记账的App。");
+        text1.setPaint(paint);
+        text1.setSize(30.0F);
+        text1.setAlpha(0);
+        text1.setColor(Color.RED);
         // Each text takes the previous text's result as an argument, so the texts must be built in
         // this order.
-        text1.a(su.levenetc.android.textsurface.g.a.d, text0out);
-        su.levenetc.android.textsurface.c text1out = text1.a();
+        text1.setPosition(Align.BOTTOM_OF, text0out);
+        Text text1out = text1.build();
 
-        su.levenetc.android.textsurface.d text10 = su.levenetc.android.textsurface.d.a(" 它能帮你记录90%场景的消费信息。");
-        text10.a(paint);
-        text10.a(25.0F);
-        text10.a(0);
-        text10.b(Color.RED);
-        text10.a(su.levenetc.android.textsurface.g.a.a, text1out);
-        su.levenetc.android.textsurface.c text10out = text10.a();
+        TextBuilder text10 = TextBuilder.create(" 它能帮你记录90%场景的消费信息。");
+        text10.setPaint(paint);
+        text10.setSize(25.0F);
+        text10.setAlpha(0);
+        text10.setColor(Color.RED);
+        text10.setPosition(Align.RIGHT_OF, text1out);
+        Text text10out = text10.build();
 
-        su.levenetc.android.textsurface.d text2 = su.levenetc.android.textsurface.d.a("好吧!!");
-        text2.a(paint);
-        text2.a(74.0F);
-        text2.a(0);
-        text2.b(Color.RED);
-        text2.a(su.levenetc.android.textsurface.g.a.d, text10out);
-        su.levenetc.android.textsurface.c text2out = text2.a();
+        TextBuilder text2 = TextBuilder.create("好吧!!");
+        text2.setPaint(paint);
+        text2.setSize(74.0F);
+        text2.setAlpha(0);
+        text2.setColor(Color.RED);
+        text2.setPosition(Align.BOTTOM_OF, text10out);
+        Text text2out = text2.build();
 
-        su.levenetc.android.textsurface.d text3 = su.levenetc.android.textsurface.d.a("它不仅仅是一款记账App，");
-        text3.a(paint);
-        text3.a(30.0F);
-        text3.a(0);
-        text3.b(Color.WHITE);
-        text3.a(su.levenetc.android.textsurface.g.a.d | su.levenetc.android.textsurface.g.a.e, text2out);
-        su.levenetc.android.textsurface.c text3out = text3.a();
+        TextBuilder text3 = TextBuilder.create("它不仅仅是一款记账App，");
+        text3.setPaint(paint);
+        text3.setSize(30.0F);
+        text3.setAlpha(0);
+        text3.setColor(Color.WHITE);
+        text3.setPosition(Align.BOTTOM_OF | Align.CENTER_OF, text2out);
+        Text text3out = text3.build();
 
-        su.levenetc.android.textsurface.d text30 = su.levenetc.android.textsurface.d.a("多数情况，它比你更了解的你的资产信息。");
-        text30.a(paint);
-        text30.a(20.0F);
-        text30.a(0);
-        text30.b(Color.WHITE);
-        text30.a(su.levenetc.android.textsurface.g.a.a, text3out);
-        su.levenetc.android.textsurface.c text30out = text30.a();
+        TextBuilder text30 = TextBuilder.create("多数情况，它比你更了解的你的资产信息。");
+        text30.setPaint(paint);
+        text30.setSize(20.0F);
+        text30.setAlpha(0);
+        text30.setColor(Color.WHITE);
+        text30.setPosition(Align.RIGHT_OF, text3out);
+        Text text30out = text30.build();
 
-        su.levenetc.android.textsurface.d text4 = su.levenetc.android.textsurface.d.a("每天的收入支出？");
-        text4.a(paint);
-        text4.a(20.0F);
-        text4.a(0);
-        text4.b(Color.RED);
-        text4.a(su.levenetc.android.textsurface.g.a.d | su.levenetc.android.textsurface.g.a.e, text30out);
-        su.levenetc.android.textsurface.c text4out = text4.a();
+        TextBuilder text4 = TextBuilder.create("每天的收入支出？");
+        text4.setPaint(paint);
+        text4.setSize(20.0F);
+        text4.setAlpha(0);
+        text4.setColor(Color.RED);
+        text4.setPosition(Align.BOTTOM_OF | Align.CENTER_OF, text30out);
+        Text text4out = text4.build();
 
-        su.levenetc.android.textsurface.d text40 = su.levenetc.android.textsurface.d.a("你更喜欢光顾哪个家商店？");
-        text40.a(paint);
-        text40.a(20.0F);
-        text40.a(0);
-        text40.b(Color.RED);
-        text40.a(su.levenetc.android.textsurface.g.a.d | su.levenetc.android.textsurface.g.a.e, text4out);
-        su.levenetc.android.textsurface.c text40out = text40.a();
+        TextBuilder text40 = TextBuilder.create("你更喜欢光顾哪个家商店？");
+        text40.setPaint(paint);
+        text40.setSize(20.0F);
+        text40.setAlpha(0);
+        text40.setColor(Color.RED);
+        text40.setPosition(Align.BOTTOM_OF | Align.CENTER_OF, text4out);
+        Text text40out = text40.build();
 
-        su.levenetc.android.textsurface.d text5 = su.levenetc.android.textsurface.d.a("或者你的压力来自于饮食、住房？还是宝宝？");
-        text5.a(paint);
-        text5.a(20.0F);
-        text5.a(0);
-        text5.b(Color.RED);
-        text5.a(su.levenetc.android.textsurface.g.a.d | su.levenetc.android.textsurface.g.a.e, text40out);
-        su.levenetc.android.textsurface.c text5out = text5.a();
+        TextBuilder text5 = TextBuilder.create("或者你的压力来自于饮食、住房？还是宝宝？");
+        text5.setPaint(paint);
+        text5.setSize(20.0F);
+        text5.setAlpha(0);
+        text5.setColor(Color.RED);
+        text5.setPosition(Align.BOTTOM_OF | Align.CENTER_OF, text40out);
+        Text text5out = text5.build();
 
-        su.levenetc.android.textsurface.d text9 = su.levenetc.android.textsurface.d.a("快来试试吧！");
-        text9.a(paint);
-        text9.a(40.0F);
-        text9.a(0);
-        text9.b(Color.CYAN);
-        text9.a(su.levenetc.android.textsurface.g.a.d | su.levenetc.android.textsurface.g.a.e, text40out);
-        su.levenetc.android.textsurface.c text9out = text9.a();
+        TextBuilder text9 = TextBuilder.create("快来试试吧！");
+        text9.setPaint(paint);
+        text9.setSize(40.0F);
+        text9.setAlpha(0);
+        text9.setColor(Color.CYAN);
+        text9.setPosition(Align.BOTTOM_OF | Align.CENTER_OF, text40out);
+        Text text9out = text9.build();
 
         // Every slot 0 to 14 is filled below; adding or removing a step means changing this length
         // too.
-        su.levenetc.android.textsurface.h.d[] sequence = new su.levenetc.android.textsurface.h.d[15];
-        sequence[0] = su.levenetc.android.textsurface.e.j_2.a(text0out, 1000, k.b(1), false);
+        ISurfaceAnimation[] sequence = new ISurfaceAnimation[15];
+        sequence[0] = ShapeReveal.create(text0out, 1000, SideCut.show(1), false);
         // The two-slot arrays are filled in order: the inner array goes into the outer array only
         // after all of its own slots are set.
-        su.levenetc.android.textsurface.h.d[] titleBlink = new su.levenetc.android.textsurface.h.d[2];
-        titleBlink[0] = su.levenetc.android.textsurface.e.j_2.a(text0out, 600, k.a(1), false);
-        su.levenetc.android.textsurface.h.d[] titleReshow = new su.levenetc.android.textsurface.h.d[2];
-        titleReshow[0] = su.levenetc.android.textsurface.e.f_2.a(300);
-        titleReshow[1] = su.levenetc.android.textsurface.e.j_2.a(text0out, 600, k.b(1), false);
-        titleBlink[1] = new su.levenetc.android.textsurface.e.i_2(titleReshow);
-        sequence[1] = new su.levenetc.android.textsurface.e.g_2(titleBlink);
-        su.levenetc.android.textsurface.h.d[] text1Steps = {new m(1000, text1out, 32),
-                su.levenetc.android.textsurface.e.j_2.a(text1out, 2300, k.b(1), false)};
-        sequence[2] = new su.levenetc.android.textsurface.e.g_2(text1Steps);
-        sequence[3] = su.levenetc.android.textsurface.e.f_2.a(500);
-        su.levenetc.android.textsurface.h.d[] text10Steps = {new m(2000, text10out, 32), l.a(1, text10out, 3000),
-                su.levenetc.android.textsurface.e.d.a(text10out, 750, -1)};
-        sequence[4] = new su.levenetc.android.textsurface.e.g_2(text10Steps);
-        sequence[5] = su.levenetc.android.textsurface.e.f_2.a(500);
-        su.levenetc.android.textsurface.h.d[] text2Steps = {m.a(text2out, 750),
-                su.levenetc.android.textsurface.e.h_2.a(text2out, 1000, 1)};
-        sequence[6] = new su.levenetc.android.textsurface.e.g_2(text2Steps);
-        su.levenetc.android.textsurface.h.d[] text3Steps = {m.a(text3out, 750), l.a(4, text3out, 1500)};
-        sequence[7] = new su.levenetc.android.textsurface.e.g_2(text3Steps);
-        su.levenetc.android.textsurface.h.d[] text30Steps = {m.a(text30out, 1750), l.a(1, text30out, 2000)};
-        sequence[8] = new su.levenetc.android.textsurface.e.g_2(text30Steps);
-        sequence[9] = su.levenetc.android.textsurface.e.f_2.a(500);
-        su.levenetc.android.textsurface.h.d[] questionSteps = new su.levenetc.android.textsurface.h.d[2];
-        questionSteps[0] = new m(3000, text5out, 32);
+        ISurfaceAnimation[] titleBlink = new ISurfaceAnimation[2];
+        titleBlink[0] = ShapeReveal.create(text0out, 600, SideCut.hide(1), false);
+        ISurfaceAnimation[] titleReshow = new ISurfaceAnimation[2];
+        titleReshow[0] = Delay.duration(300);
+        titleReshow[1] = ShapeReveal.create(text0out, 600, SideCut.show(1), false);
+        titleBlink[1] = new Sequential(titleReshow);
+        sequence[1] = new Parallel(titleBlink);
+        ISurfaceAnimation[] text1Steps = {new TransSurface(1000, text1out, 32),
+                ShapeReveal.create(text1out, 2300, SideCut.show(1), false)};
+        sequence[2] = new Parallel(text1Steps);
+        sequence[3] = Delay.duration(500);
+        ISurfaceAnimation[] text10Steps = {new TransSurface(2000, text10out, 32), Slide.showFrom(1, text10out, 3000),
+                ChangeColor.to(text10out, 750, Color.WHITE)};
+        sequence[4] = new Parallel(text10Steps);
+        sequence[5] = Delay.duration(500);
+        ISurfaceAnimation[] text2Steps = {TransSurface.toCenter(text2out, 750),
+                Rotate3D.showFromSide(text2out, 1000, 1)};
+        sequence[6] = new Parallel(text2Steps);
+        ISurfaceAnimation[] text3Steps = {TransSurface.toCenter(text3out, 750), Slide.showFrom(4, text3out, 1500)};
+        sequence[7] = new Parallel(text3Steps);
+        ISurfaceAnimation[] text30Steps = {TransSurface.toCenter(text30out, 1750), Slide.showFrom(1, text30out, 2000)};
+        sequence[8] = new Parallel(text30Steps);
+        sequence[9] = Delay.duration(500);
+        ISurfaceAnimation[] questionSteps = new ISurfaceAnimation[2];
+        questionSteps[0] = new TransSurface(3000, text5out, 32);
         // Three entries, one for each question line (text4, text40, text5), each wrapped on its
         // own.
-        su.levenetc.android.textsurface.h.d[] questionReveals = new su.levenetc.android.textsurface.h.d[3];
-        su.levenetc.android.textsurface.h.d[] text4Reveal = new su.levenetc.android.textsurface.h.d[1];
-        text4Reveal[0] = su.levenetc.android.textsurface.e.j_2.a(text4out, 1000,
-                su.levenetc.android.textsurface.e.e_2.a(64, su.levenetc.android.textsurface.g.b.a), false);
-        questionReveals[0] = new su.levenetc.android.textsurface.e.i_2(text4Reveal);
-        su.levenetc.android.textsurface.h.d[] text40Reveal = new su.levenetc.android.textsurface.h.d[1];
-        text40Reveal[0] = su.levenetc.android.textsurface.e.j_2.a(text40out, 1000,
-                su.levenetc.android.textsurface.e.e_2.a(64, su.levenetc.android.textsurface.g.b.a), false);
-        questionReveals[1] = new su.levenetc.android.textsurface.e.i_2(text40Reveal);
-        su.levenetc.android.textsurface.h.d[] text5Reveal = {su.levenetc.android.textsurface.e.j_2.a(text5out, 1000,
-                su.levenetc.android.textsurface.e.e_2.a(64, su.levenetc.android.textsurface.g.b.a), false)};
-        questionReveals[2] = new su.levenetc.android.textsurface.e.i_2(text5Reveal);
-        questionSteps[1] = new su.levenetc.android.textsurface.e.i_2(questionReveals);
-        sequence[10] = new su.levenetc.android.textsurface.e.g_2(questionSteps);
-        sequence[11] = su.levenetc.android.textsurface.e.f_2.a(700);
+        ISurfaceAnimation[] questionReveals = new ISurfaceAnimation[3];
+        ISurfaceAnimation[] text4Reveal = new ISurfaceAnimation[1];
+        text4Reveal[0] = ShapeReveal.create(text4out, 1000,
+                Circle.show(64, Direction.OUT), false);
+        questionReveals[0] = new Sequential(text4Reveal);
+        ISurfaceAnimation[] text40Reveal = new ISurfaceAnimation[1];
+        text40Reveal[0] = ShapeReveal.create(text40out, 1000,
+                Circle.show(64, Direction.OUT), false);
+        questionReveals[1] = new Sequential(text40Reveal);
+        ISurfaceAnimation[] text5Reveal = {ShapeReveal.create(text5out, 1000,
+                Circle.show(64, Direction.OUT), false)};
+        questionReveals[2] = new Sequential(text5Reveal);
+        questionSteps[1] = new Sequential(questionReveals);
+        sequence[10] = new Parallel(questionSteps);
+        sequence[11] = Delay.duration(700);
         // Five entries: text4, text40 and text5 use one call form, while text30 and text3 use
         // another.
-        su.levenetc.android.textsurface.h.d[] hideSteps = new su.levenetc.android.textsurface.h.d[5];
-        hideSteps[0] = su.levenetc.android.textsurface.e.j_2.a(text4out, 3000, k.a(1), true);
-        // text40 and text5 both get the same leading f_2.a(2000) step before their own j_2 call;
-        // text4 has none.
-        su.levenetc.android.textsurface.h.d[] text40Hide = {su.levenetc.android.textsurface.e.f_2.a(2000),
-                su.levenetc.android.textsurface.e.j_2.a(text40out, 3000, k.a(1), true)};
-        hideSteps[1] = new su.levenetc.android.textsurface.e.i_2(text40Hide);
-        su.levenetc.android.textsurface.h.d[] text5Hide = {su.levenetc.android.textsurface.e.f_2.a(2000),
-                su.levenetc.android.textsurface.e.j_2.a(text5out, 3000, k.a(1), true)};
-        hideSteps[2] = new su.levenetc.android.textsurface.e.i_2(text5Hide);
-        hideSteps[3] = su.levenetc.android.textsurface.e.b.a(text30out, 3000);
-        hideSteps[4] = su.levenetc.android.textsurface.e.b.a(text3out, 3000);
-        sequence[12] = new su.levenetc.android.textsurface.e.g_2(hideSteps);
-        sequence[13] = su.levenetc.android.textsurface.e.f_2.a(1000);
-        sequence[14] = su.levenetc.android.textsurface.e.j_2.a(text9out, 1000, k.b(1), false);
+        ISurfaceAnimation[] hideSteps = new ISurfaceAnimation[5];
+        hideSteps[0] = ShapeReveal.create(text4out, 3000, SideCut.hide(1), true);
+        // text40 and text5 both get the same leading Delay.duration(2000) step before their own
+        // ShapeReveal; text4 has none.
+        ISurfaceAnimation[] text40Hide = {Delay.duration(2000),
+                ShapeReveal.create(text40out, 3000, SideCut.hide(1), true)};
+        hideSteps[1] = new Sequential(text40Hide);
+        ISurfaceAnimation[] text5Hide = {Delay.duration(2000),
+                ShapeReveal.create(text5out, 3000, SideCut.hide(1), true)};
+        hideSteps[2] = new Sequential(text5Hide);
+        hideSteps[3] = Alpha.hide(text30out, 3000);
+        hideSteps[4] = Alpha.hide(text3out, 3000);
+        sequence[12] = new Parallel(hideSteps);
+        sequence[13] = Delay.duration(1000);
+        sequence[14] = ShapeReveal.create(text9out, 1000, SideCut.show(1), false);
 
         // The whole sequence is passed in as a single wrapped array, so every step above must be
         // placed in sequence.
-        textSurface.a(new su.levenetc.android.textsurface.e.i_2(sequence));
+        textSurface.play(new Sequential(sequence));
     }
 }

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import su.levenetc.android.textsurface.Text;
 import su.levenetc.android.textsurface.TextSurface;
-import su.levenetc.android.textsurface.c;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,7 +142,7 @@ public class ViewPartsTest extends LedgerTestSupport {
         TextSurface surface = new TextSurface(RuntimeEnvironment.getApplication());
         TextSurfaceAnimator.applyAnimation(surface, RuntimeEnvironment.getApplication().getAssets());
         List<String> shown = new ArrayList<>();
-        for (c text : surface.getTexts()) {
+        for (Text text : surface.getTexts()) {
             if (surface.isTextVisible(text)) {
                 shown.add(text.getText());
             }

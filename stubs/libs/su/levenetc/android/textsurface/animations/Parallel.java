@@ -1,15 +1,17 @@
 // Stand-in for the TextSurface library's parallel animation (library not served): plays its
 // children together; lasts as long as the longest child.
-package su.levenetc.android.textsurface.e;
+package su.levenetc.android.textsurface.animations;
 
-public class g_2 extends Group {
-    public g_2(su.levenetc.android.textsurface.h.d[] children) {
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
+
+public class Parallel extends Group {
+    public Parallel(ISurfaceAnimation[] children) {
         super(max(children), children);
     }
 
-    private static long max(su.levenetc.android.textsurface.h.d[] children) {
+    private static long max(ISurfaceAnimation[] children) {
         long longest = 0;
-        for (su.levenetc.android.textsurface.h.d child : children) {
+        for (ISurfaceAnimation child : children) {
             longest = Math.max(longest, child.getDuration());
         }
         return longest;

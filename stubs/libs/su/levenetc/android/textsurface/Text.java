@@ -1,19 +1,19 @@
 // Stand-in for the TextSurface library's text (library not served): one piece of text with its
-// look and its placement, made by the builder d.
+// look and its placement, made by the builder TextBuilder.
 package su.levenetc.android.textsurface;
 
 import android.graphics.Paint;
 
-public class c {
+public class Text {
     private final String text;
     private final Paint paint;
     private final float size;
     private final int alpha;
     private final int color;
     private final int align;
-    private final c alignTo;
+    private final Text alignTo;
 
-    c(String text, Paint paint, float size, int alpha, int color, int align, c alignTo) {
+    Text(String text, Paint paint, float size, int alpha, int color, int align, Text alignTo) {
         this.text = text;
         this.paint = paint;
         this.size = size;
@@ -36,13 +36,13 @@ public class c {
         return color;
     }
 
-    /** Placement flags from g.a. */
+    /** Placement flags from Align. */
     public int getAlign() {
         return align;
     }
 
     /** The text this one is placed against; null when it is placed on the surface. */
-    public c getAlignTo() {
+    public Text getAlignTo() {
         return alignTo;
     }
 
