@@ -5,6 +5,7 @@ import android.provider.Settings;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.huxq17.floatball.FloatBallManager;
 import com.taltarix.dodo.api.AccountApiFactory;
 import com.taltarix.dodo.api.PaymentApiFactory;
 import com.taltarix.dodo.api.TemplateApiFactory;
@@ -71,7 +72,7 @@ public class MainScreenTest extends ScreenTestSupport {
         ShadowSettings.setCanDrawOverlays(true);
         click(main, R.id.btn_float_ball);
         Object ball = field(FloatBall.class, "floatBall").get(field(OverlayManager.class, "overlay").get(null));
-        assertTrue(((f.d.a.a.a) ball).isShowing());
+        assertTrue(((FloatBallManager) ball).isShowing());
         click(main, R.id.btn_accessibility);
         assertEquals("请在无障碍设置中开启自动记账服务", latestToast());
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app()).getNextStartedActivity().getAction());

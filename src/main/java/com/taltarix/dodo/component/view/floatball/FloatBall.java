@@ -9,10 +9,14 @@ import com.taltarix.dodo.R;
 import com.taltarix.dodo.component.view.ToastHelper;
 import com.taltarix.dodo.permission.PermissionChecker;
 
-import f.d.a.a.a;
+import com.huxq17.floatball.FloatBallManager;
+import com.huxq17.floatball.floatball.FloatBallCfg;
+import com.huxq17.floatball.menu.FloatMenuCfg;
+import com.huxq17.floatball.menu.MenuItem;
+import com.huxq17.floatball.utils.DensityUtil;
 
 public class FloatBall extends ContextWrapper {
-    private a floatBall;
+    private FloatBallManager floatBall;
     private PermissionChecker permissionChecker;
     private boolean useDefaultMenu = true;
 
@@ -25,44 +29,43 @@ public class FloatBall extends ContextWrapper {
         Drawable addPayment = this.getResources().getDrawable(R.drawable.float_add_payment);
         Drawable addTemplate = this.getResources().getDrawable(R.drawable.float_add_template);
 
-        f.d.a.a.e.c item1 = new f.d.a.a.e.c(addPayment) {
+        MenuItem addPaymentItem = new MenuItem(addPayment) {
 
             @Override
-            public void a() {
+            public void action() {
                 ToastHelper.show(FloatBall.this.getBaseContext(), "输入金额， 就够了");
-                FloatBall.this.floatBall.b();
+                FloatBall.this.floatBall.closeMenu();
             }
         };
-        f.d.a.a.e.c item2 = new f.d.a.a.e.c(addTemplate) {
+        MenuItem addTemplateItem = new MenuItem(addTemplate) {
 
             @Override
-            public void a() {
+            public void action() {
                 ToastHelper.show(FloatBall.this.getBaseContext(), "输入金额， 就够了");
-                FloatBall.this.floatBall.b();
+                FloatBall.this.floatBall.closeMenu();
             }
         };
-        a menu = floatBall;
-        menu.a(item1);
-        menu.a(item2);
-        menu.a();
+        floatBall.addMenuItem(addPaymentItem);
+        floatBall.addMenuItem(addTemplateItem);
+        floatBall.buildMenu();
     }
 
     private void initFloatBall() {
-        int ballWidth = f.d.a.a.g.a.a(this, 45f);
+        int ballWidth = DensityUtil.dip2px(this, 45f);
         Drawable icon = this.getResources().getDrawable(R.drawable.float_floatball);
 
-        f.d.a.a.d.b ballConfig = new f.d.a.a.d.b(ballWidth, icon, f.d.a.a.d.b.a.RIGHT_CENTER);
+        FloatBallCfg ballConfig = new FloatBallCfg(ballWidth, icon, FloatBallCfg.Gravity.RIGHT_CENTER);
         if (useDefaultMenu) {
-            floatBall = new a(this.getApplicationContext(), ballConfig);
-            floatBall.a(() -> {
+            floatBall = new FloatBallManager(this.getApplicationContext(), ballConfig);
+            floatBall.setOnBallClickListener(() -> {
                 new FloatMenu(FloatBall.this).addToWindow();
             });
 
         } else {
-            int menuWidth = f.d.a.a.g.a.a(this, 180f);
-            int menuHeight = f.d.a.a.g.a.a(this, 40f);
-            f.d.a.a.e.b menuConfig = new f.d.a.a.e.b(menuWidth, menuHeight);
-            floatBall = new a(this.getApplicationContext(), ballConfig, menuConfig);
+            int menuWidth = DensityUtil.dip2px(this, 180f);
+            int menuHeight = DensityUtil.dip2px(this, 40f);
+            FloatMenuCfg menuConfig = new FloatMenuCfg(menuWidth, menuHeight);
+            floatBall = new FloatBallManager(this.getApplicationContext(), ballConfig, menuConfig);
             addTemplateItems();
         }
         setBallListeners();
@@ -70,9 +73,9 @@ public class FloatBall extends ContextWrapper {
 
     private void setBallListeners() {
         permissionChecker = new PermissionChecker();
-        floatBall.a(new a.a_2() {
+        floatBall.setPermission(new FloatBallManager.IFloatBallPermission() {
 
-            public void a(Activity activity) {
+            public void requestFloatBallPermission(Activity activity) {
                 try {
                     permissionChecker.requestPermission(activity);
                 } catch (Exception e) {
@@ -81,13 +84,13 @@ public class FloatBall extends ContextWrapper {
             }
 
             @Override
-            public boolean a() {
-                this.a((Activity) FloatBall.this.getBaseContext());
+            public boolean onRequestFloatBallPermission() {
+                this.requestFloatBallPermission((Activity) FloatBall.this.getBaseContext());
                 return true;
             }
 
             @Override
-            public boolean a(Context context) {
+            public boolean hasFloatBallPermission(Context context) {
                 try {
                     return permissionChecker.hasPermission(context);
                 } catch (Exception e) {
@@ -98,11 +101,11 @@ public class FloatBall extends ContextWrapper {
     }
 
     public void show() {
-        this.floatBall.f();
+        this.floatBall.show();
     }
 
     public void hide() {
-        this.floatBall.j();
+        this.floatBall.hide();
     }
 
 }

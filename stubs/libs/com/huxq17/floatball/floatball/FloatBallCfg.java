@@ -1,18 +1,17 @@
 // Stand-in for the floating-ball library's ball configuration (library not served): the ball's
 // size in px, its icon and where on the screen it sits.
-package f.d.a.a.d;
+package com.huxq17.floatball.floatball;
 
 import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 
-public class b {
+public class FloatBallCfg {
     /** Where the ball sits on the screen. */
-    public enum a {
-        RIGHT_CENTER(Gravity.END | Gravity.CENTER_VERTICAL);
+    public enum Gravity {
+        RIGHT_CENTER(android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL);
 
         private final int gravity;
 
-        a(int gravity) {
+        Gravity(int gravity) {
             this.gravity = gravity;
         }
 
@@ -24,9 +23,9 @@ public class b {
 
     private final int size;
     private final Drawable icon;
-    private final a gravity;
+    private final Gravity gravity;
 
-    public b(int size, Drawable icon, a gravity) {
+    public FloatBallCfg(int size, Drawable icon, Gravity gravity) {
         this.size = size;
         this.icon = icon;
         this.gravity = gravity;
@@ -41,7 +40,7 @@ public class b {
         return icon;
     }
 
-    public a getGravity() {
+    public Gravity getGravity() {
         return gravity;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the floating-ball library's menu configuration (library not served): the menu's
 // size in px.
-package f.d.a.a.e;
+package com.huxq17.floatball.menu;
 
-public class b {
+public class FloatMenuCfg {
     private final int width;
     private final int height;
 
-    public b(int width, int height) {
+    public FloatMenuCfg(int width, int height) {
         this.width = width;
         this.height = height;
     }

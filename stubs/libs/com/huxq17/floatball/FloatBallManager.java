@@ -1,8 +1,8 @@
 // Stand-in for the floating-ball library's manager (library not served): shows a ball (an
 // ImageView with the configured icon and size) as an overlay window, checking the permission
-// through the given a_2 first. A click on the ball calls the click listener when one is set, and
+// through the given IFloatBallPermission first. A click on the ball calls the click listener when one is set, and
 // otherwise opens or closes a simple menu window with the added items.
-package f.d.a.a;
+package com.huxq17.floatball;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
@@ -14,14 +14,18 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+import com.huxq17.floatball.floatball.FloatBallCfg;
+import com.huxq17.floatball.menu.FloatMenuCfg;
+import com.huxq17.floatball.menu.MenuItem;
+
+public class FloatBallManager {
     /** Permission check and request for the overlay window. */
-    public interface a_2 {
+    public interface IFloatBallPermission {
         /** Asks for the permission; true when the request was made. */
-        boolean a();
+        boolean onRequestFloatBallPermission();
 
         /** Whether the overlay permission is granted. */
-        boolean a(Context context);
+        boolean hasFloatBallPermission(Context context);
     }
 
     /** Called when the ball is clicked, instead of the menu. */
@@ -31,21 +35,21 @@ public class a {
 
     private final Context context;
     private final WindowManager windowManager;
-    private final f.d.a.a.d.b ballCfg;
-    private final f.d.a.a.e.b menuCfg;
-    private final List<f.d.a.a.e.c> menuItems = new ArrayList<>();
+    private final FloatBallCfg ballCfg;
+    private final FloatMenuCfg menuCfg;
+    private final List<MenuItem> menuItems = new ArrayList<>();
     private final ImageView ballView;
     private LinearLayout menuView;
-    private a_2 permission;
+    private IFloatBallPermission permission;
     private OnBallClickListener clickListener;
     private boolean showing;
     private boolean menuOpen;
 
-    public a(Context context, f.d.a.a.d.b ballCfg) {
+    public FloatBallManager(Context context, FloatBallCfg ballCfg) {
         this(context, ballCfg, null);
     }
 
-    public a(Context context, f.d.a.a.d.b ballCfg, f.d.a.a.e.b menuCfg) {
+    public FloatBallManager(Context context, FloatBallCfg ballCfg, FloatMenuCfg menuCfg) {
         this.context = context;
         this.ballCfg = ballCfg;
         this.menuCfg = menuCfg;
@@ -56,24 +60,24 @@ public class a {
         ballView.setOnClickListener(v -> onBallClick());
     }
 
-    /** Adds a menu item; a() must be called afterwards to rebuild the menu. */
-    public void a(f.d.a.a.e.c item) {
+    /** Adds a menu item; buildMenu() must be called afterwards to rebuild the menu. */
+    public void addMenuItem(MenuItem item) {
         menuItems.add(item);
     }
 
     /** Builds the menu from the items added so far. */
-    public void a() {
+    public void buildMenu() {
         LinearLayout menu = new LinearLayout(context);
         menu.setOrientation(LinearLayout.HORIZONTAL);
         int itemSize = menuCfg != null ? menuCfg.getHeight() : ballCfg.getSize();
-        for (f.d.a.a.e.c item : menuItems) {
+        for (MenuItem item : menuItems) {
             ImageView itemView = new ImageView(context);
             itemView.setImageDrawable(item.getIcon());
-            itemView.setOnClickListener(v -> item.a());
+            itemView.setOnClickListener(v -> item.action());
             menu.addView(itemView, new LinearLayout.LayoutParams(itemSize, itemSize));
         }
         boolean wasOpen = menuOpen;
-        b();
+        closeMenu();
         menuView = menu;
         if (wasOpen) {
             openMenu();
@@ -81,17 +85,17 @@ public class a {
     }
 
     /** Sets what a click on the ball does; replaces the menu. */
-    public void a(OnBallClickListener listener) {
+    public void setOnBallClickListener(OnBallClickListener listener) {
         this.clickListener = listener;
     }
 
-    /** Sets the permission check used by f(). */
-    public void a(a_2 permission) {
+    /** Sets the permission check used by show(). */
+    public void setPermission(IFloatBallPermission permission) {
         this.permission = permission;
     }
 
     /** Closes the menu if it is open. */
-    public void b() {
+    public void closeMenu() {
         if (menuOpen && menuView != null) {
             windowManager.removeViewImmediate(menuView);
         }
@@ -102,13 +106,13 @@ public class a {
      * Shows the ball. With a permission check set, the ball is added only when it reports the
      * permission as granted (nothing is asked for otherwise). No check set counts as granted.
      */
-    public void f() {
+    public void show() {
         if (showing || windowManager == null) {
             return;
         }
-        if (permission != null && !permission.a(context)) {
+        if (permission != null && !permission.hasFloatBallPermission(context)) {
             // Not granted: the given interface asks the user for it.
-            permission.a();
+            permission.onRequestFloatBallPermission();
             return;
         }
         WindowManager.LayoutParams params = overlayParams(ballCfg.getSize(), ballCfg.getSize());
@@ -120,8 +124,8 @@ public class a {
     }
 
     /** Hides the ball and the menu. */
-    public void j() {
-        b();
+    public void hide() {
+        closeMenu();
         if (showing) {
             windowManager.removeViewImmediate(ballView);
         }
@@ -136,7 +140,7 @@ public class a {
         if (clickListener != null) {
             clickListener.onBallClick();
         } else if (menuOpen) {
-            b();
+            closeMenu();
         } else {
             openMenu();
         }
@@ -144,7 +148,7 @@ public class a {
 
     private void openMenu() {
         if (menuView == null) {
-            a();
+            buildMenu();
         }
         if (menuOpen || !showing) {
             return;
