@@ -30,7 +30,8 @@ import com.taltarix.dodo.network.callback.ResponseCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.google.common.collect.Lists;
-import f.f.a.g_2;
+import popup.PopupParams;
+import popup.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -167,10 +168,10 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
                 Logger.log("width: " + markedView.getWidth() + ", height: " + markedView.getHeight());
                 // The last two values are the size derived from the clip bounds, e.g.
                 // (100,200,400,260) gives width 300 and height 60.
-                f.f.a.c params = new f.f.a.c(
-                        new f.f.a.c.a(markedView, clipBounds.left, clipBounds.top,
+                PopupParams params = new PopupParams(
+                        new PopupParams.Anchor(markedView, clipBounds.left, clipBounds.top,
                                 clipBounds.right - clipBounds.left, clipBounds.bottom - clipBounds.top),
-                        g_2.b(this), g_2.a(this));
+                        ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
                 showLabelPicker(targetView, params);
                 break;
             }
@@ -182,7 +183,7 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
         return true;
     }
 
-    private void showLabelPicker(final View targetView, f.f.a.c params) {
+    private void showLabelPicker(final View targetView, PopupParams params) {
         // Labels already given to any marker are passed in, and the popup shows them as selected.
         List<ControlUILabelEnum> items = Lists.transform(new ArrayList<>(viewLabels.entrySet()), Map.Entry::getValue);
         LabelSelectPopup labelSelectPopup = new LabelSelectPopup(context, items);
@@ -198,7 +199,7 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
             }
             Toast.makeText(context, label + ", " + viewLabels.size(), Toast.LENGTH_SHORT).show();
         });
-        labelSelectPopup.a(params);
+        labelSelectPopup.show(params);
     }
 
     private Map<ControlUILabelEnum, ControlInfoDTO> collectLabelledControls() {

@@ -13,11 +13,13 @@ import java.util.List;
 import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
+import popup.BasePopup;
+
 /**
  * Popup listing the labels; labels already in use show as selected, and commit reports the chosen
  * label or null.
  */
-public class LabelSelectPopup extends f.f.a.a implements View.OnClickListener {
+public class LabelSelectPopup extends BasePopup implements View.OnClickListener {
     private Map<ControlUILabelEnum, View> labelViews = new HashMap<>();
     // <view, selected>
     private Map<View, Boolean> selectionStates = new HashMap<>();
@@ -28,14 +30,14 @@ public class LabelSelectPopup extends f.f.a.a implements View.OnClickListener {
      * Field initialisers run after super(context) returns, so these lookups happen once the
      * superclass constructor has finished.
      */
-    private TextView amountFromLabelView = (TextView) d.findViewById(R.id.tv_amountfrom_label);
-    private TextView amountLabelView = (TextView) d.findViewById(R.id.tv_amount_label);
-    private TextView businessLabelView = (TextView) d.findViewById(R.id.tv_business_label);
-    private TextView goodsLabelView = (TextView) d.findViewById(R.id.tv_goods_label);
-    private TextView contentLabelView = (TextView) d.findViewById(R.id.tv_content_label);
-    private TextView paymentTimeLabelView = (TextView) d.findViewById(R.id.tv_payment_time_label);
+    private TextView amountFromLabelView = contentView.findViewById(R.id.tv_amountfrom_label);
+    private TextView amountLabelView = contentView.findViewById(R.id.tv_amount_label);
+    private TextView businessLabelView = contentView.findViewById(R.id.tv_business_label);
+    private TextView goodsLabelView = contentView.findViewById(R.id.tv_goods_label);
+    private TextView contentLabelView = contentView.findViewById(R.id.tv_content_label);
+    private TextView paymentTimeLabelView = contentView.findViewById(R.id.tv_payment_time_label);
 
-    private TextView commitButton = (TextView) d.findViewById(R.id.btn_commit);
+    private TextView commitButton = contentView.findViewById(R.id.btn_commit);
 
     public LabelSelectPopup(Context context, List<ControlUILabelEnum> enableControlTypes) {
         super(context);
@@ -50,8 +52,8 @@ public class LabelSelectPopup extends f.f.a.a implements View.OnClickListener {
     }
 
     @Override
-    protected View a() {
-        return LayoutInflater.from(f_4).inflate(R.layout.pp_ui_label, null);
+    protected View createContentView() {
+        return LayoutInflater.from(context).inflate(R.layout.pp_ui_label, null);
     }
 
     /**
@@ -87,7 +89,7 @@ public class LabelSelectPopup extends f.f.a.a implements View.OnClickListener {
                 break;
 
             case R.id.btn_commit:
-                g.dismiss();
+                popupWindow.dismiss();
                 if (listener != null) {
                     // The check against "确定" sees the text left by earlier clicks or the layout,
                     // because the reset happens after the switch; a null result makes the overlay

@@ -1,19 +1,19 @@
 // Stand-in for the popup library's show parameters (library not served): the anchor (a view and
 // its rectangle on the screen) and the screen size, in px.
-package f.f.a;
+package popup;
 
 import android.view.View;
 
-public class c {
+public class PopupParams {
     /** The anchor: a view and its rectangle (left, top, width, height) on the screen. */
-    public static class a {
+    public static class Anchor {
         private final View view;
         private final int left;
         private final int top;
         private final int width;
         private final int height;
 
-        public a(View view, int left, int top, int width, int height) {
+        public Anchor(View view, int left, int top, int width, int height) {
             this.view = view;
             this.left = left;
             this.top = top;
@@ -42,17 +42,17 @@ public class c {
         }
     }
 
-    private final a anchor;
+    private final Anchor anchor;
     private final int screenWidth;
     private final int screenHeight;
 
-    public c(a anchor, int screenWidth, int screenHeight) {
+    public PopupParams(Anchor anchor, int screenWidth, int screenHeight) {
         this.anchor = anchor;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
     }
 
-    public a getAnchor() {
+    public Anchor getAnchor() {
         return anchor;
     }
 

@@ -1,19 +1,19 @@
 // Stand-in for the popup library's screen helper (library not served): the screen size in px.
-package f.f.a;
+package popup;
 
 import android.content.Context;
 
-public final class g_2 {
-    private g_2() {
+public final class ScreenUtils {
+    private ScreenUtils() {
     }
 
     /** Screen width in px. */
-    public static int b(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** Screen height in px. */
-    public static int a(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 }
