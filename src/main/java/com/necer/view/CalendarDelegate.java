@@ -1,5 +1,7 @@
 package com.necer.view;
 
+import com.necer.enumeration.CalendarType;
+
 import org.joda.time.LocalDate;
 
 import java.util.List;
@@ -28,7 +30,7 @@ public interface CalendarDelegate {
 
     List<LocalDate> getCurrentDateList();
 
-    f.e.f.c getCalendarType();
+    CalendarType getCalendarType();
 
     LocalDate getPagerInitialDate();
 
