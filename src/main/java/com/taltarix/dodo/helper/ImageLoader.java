@@ -20,14 +20,17 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.luck.picture.lib.w0.h_2;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.taltarix.dodo.R;
 
 /**
  * 描述：PictureSelector 的 Glide 实现类
  */
-public class ImageLoader implements com.luck.picture.lib.o0.a {
+public class ImageLoader implements ImageEngine {
 
     /**
      * One shared instance, created on the first getInstance call under a class lock.
@@ -49,8 +52,8 @@ public class ImageLoader implements com.luck.picture.lib.o0.a {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull String url,
-                  @NonNull ImageView imageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url,
+                          @NonNull ImageView imageView) {
         DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true);
         DrawableCrossFadeFactory transition = options.build();
@@ -61,8 +64,8 @@ public class ImageLoader implements com.luck.picture.lib.o0.a {
     }
 
     @Override
-    public void a(@NonNull Context context, @NonNull String url,
-                  @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
+    public void loadImage(@NonNull Context context, @NonNull String url,
+                          @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
         builder.load(url);
         // The bitmap is delivered here instead of straight into imageView, so the code can pick
@@ -75,11 +78,11 @@ public class ImageLoader implements com.luck.picture.lib.o0.a {
                     // Exactly one of the two views is left visible: the long-image view for long
                     // images and the plain ImageView otherwise. A null bitmap changes neither
                     // view.
-                    boolean eqLongImage = h_2.a(resource.getWidth(), resource.getHeight());
-                    longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
-                    imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
+                    boolean isLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                    longImageView.setVisibility(isLongImage ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(isLongImage ? View.GONE : View.VISIBLE);
                     // 加载长图
-                    if (eqLongImage) {
+                    if (isLongImage) {
                         // Gestures are only set up for long images. The plain ImageView path only
                         // sets the bitmap.
                         longImageView.setQuickScaleEnabled(true);
@@ -89,8 +92,8 @@ public class ImageLoader implements com.luck.picture.lib.o0.a {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
-                        longImageView.a(com.luck.picture.lib.widget.longimage.e_2.a(resource),
-                                new com.luck.picture.lib.widget.longimage.f_2(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.bitmap(resource),
+                                new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         imageView.setImageBitmap(resource);
                     }
@@ -100,16 +103,16 @@ public class ImageLoader implements com.luck.picture.lib.o0.a {
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull String url,
-                  @NonNull ImageView imageView) {
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url,
+                               @NonNull ImageView imageView) {
         RequestBuilder<GifDrawable> builder = Glide.with(context).asGif();
         builder.load(url);
         builder.into(imageView);
     }
 
     @Override
-    public void c(@NonNull Context context, @NonNull String url,
-                  @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url,
+                              @NonNull ImageView imageView) {
 
         DrawableCrossFadeFactory.Builder options = new DrawableCrossFadeFactory.Builder()
                 .setCrossFadeEnabled(true);
@@ -125,7 +128,7 @@ public class ImageLoader implements com.luck.picture.lib.o0.a {
     }
 
     @Override
-    public void d(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
+    public void loadFolderImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
         RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
         builder.load(url);
 

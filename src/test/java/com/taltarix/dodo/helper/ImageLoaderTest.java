@@ -61,12 +61,12 @@ public class ImageLoaderTest extends LedgerTestSupport {
         ImageView shortView = view(context), longPlain = view(context);
         SubsamplingScaleImageView shortLong = new SubsamplingScaleImageView(context), longView = new SubsamplingScaleImageView(context);
 
-        loader.a(context, image, plain);
-        loader.b(context, gif.getAbsolutePath(), animated);
-        loader.c(context, image, grid);
-        loader.d(context, image, folder);
-        loader.a(context, image, shortView, shortLong);
-        loader.a(context, file(20, 70), longPlain, longView);
+        loader.loadImage(context, image, plain);
+        loader.loadAsGifImage(context, gif.getAbsolutePath(), animated);
+        loader.loadGridImage(context, image, grid);
+        loader.loadFolderImage(context, image, folder);
+        loader.loadImage(context, image, shortView, shortLong);
+        loader.loadImage(context, file(20, 70), longPlain, longView);
         await(() -> plain.getDrawable() instanceof TransitionDrawable && animated.getDrawable() instanceof GifDrawable
                 && grid.getDrawable() instanceof TransitionDrawable && folder.getDrawable() instanceof RoundedBitmapDrawable
                 && shortView.getDrawable() != null && longView.getDrawable() != null);

@@ -17,8 +17,8 @@ public class SubsamplingScaleImageView extends ImageView {
     private int doubleTapZoomDuration;
     private int minimumScaleType;
     private int doubleTapZoomDpi;
-    private e_2 source;
-    private f_2 state;
+    private ImageSource source;
+    private ImageViewState state;
 
     public SubsamplingScaleImageView(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public class SubsamplingScaleImageView extends ImageView {
     }
 
     /** Shows the source's bitmap, starting from the given state (kept as given). */
-    public void a(e_2 source, f_2 state) {
+    public void setImage(ImageSource source, ImageViewState state) {
         this.source = source;
         this.state = state;
         setImageBitmap(source == null ? null : source.getBitmap());
@@ -59,7 +59,7 @@ public class SubsamplingScaleImageView extends ImageView {
         return zoomEnabled;
     }
 
-    public e_2 getSource() {
+    public ImageSource getSource() {
         return source;
     }
 }

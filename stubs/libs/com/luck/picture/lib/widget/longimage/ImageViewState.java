@@ -4,12 +4,12 @@ package com.luck.picture.lib.widget.longimage;
 
 import android.graphics.PointF;
 
-public class f_2 {
+public class ImageViewState {
     private final float scale;
     private final PointF center;
     private final int orientation;
 
-    public f_2(float scale, PointF center, int orientation) {
+    public ImageViewState(float scale, PointF center, int orientation) {
         this.scale = scale;
         this.center = center;
         this.orientation = orientation;

@@ -3,16 +3,16 @@ package com.luck.picture.lib.widget.longimage;
 
 import android.graphics.Bitmap;
 
-public final class e_2 {
+public final class ImageSource {
     private final Bitmap bitmap;
 
-    private e_2(Bitmap bitmap) {
+    private ImageSource(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 
     /** A source for the given bitmap. */
-    public static e_2 a(Bitmap bitmap) {
-        return new e_2(bitmap);
+    public static ImageSource bitmap(Bitmap bitmap) {
+        return new ImageSource(bitmap);
     }
 
     public Bitmap getBitmap() {
