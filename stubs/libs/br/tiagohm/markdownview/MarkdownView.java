@@ -12,7 +12,7 @@ import org.commonmark.renderer.html.HtmlRenderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import br.tiagohm.markdownview.c.StyleSheet;
+import br.tiagohm.markdownview.css.StyleSheet;
 
 public class MarkdownView extends WebView {
     private final List<StyleSheet> styleSheets = new ArrayList<>();
@@ -22,7 +22,7 @@ public class MarkdownView extends WebView {
     }
 
     /** Adds a style sheet to the pages shown from now on. */
-    public MarkdownView a(StyleSheet styleSheet) {
+    public MarkdownView addStyleSheet(StyleSheet styleSheet) {
         if (styleSheet != null) {
             styleSheets.add(styleSheet);
         }
@@ -30,7 +30,7 @@ public class MarkdownView extends WebView {
     }
 
     /** Converts the Markdown to HTML, wraps it with the style sheets and shows it. */
-    public void a(String markdown) {
+    public void loadMarkdown(String markdown) {
         Parser parser = Parser.builder().build();
         HtmlRenderer renderer = HtmlRenderer.builder().build();
         String body = renderer.render(parser.parse(markdown == null ? "" : markdown));

@@ -1,7 +1,7 @@
 package com.taltarix.dodo.component.activity;
 
 import br.tiagohm.markdownview.MarkdownView;
-import br.tiagohm.markdownview.c.d.b;
+import br.tiagohm.markdownview.css.styles.Github;
 
 import com.taltarix.dodo.R;
 
@@ -30,8 +30,8 @@ public class PrivatePolicyActivity extends AbstractTitleActivity {
         // The title is set here, not in initData as in the other activities.
         setTitleText("隐私策略");
 
-        markdownView = (MarkdownView) findViewById(R.id.markdown_view);
-        markdownView.a(new b());
+        markdownView = findViewById(R.id.markdown_view);
+        markdownView.addStyleSheet(new Github());
 
         // The string is Markdown, so line starts matter. Each heading ("####") and each numbered
         // item needs a leading "\n". Without it, the text joins the previous line and is not
@@ -86,7 +86,7 @@ public class PrivatePolicyActivity extends AbstractTitleActivity {
                 "\n";
         // The whole text is handed to the view in one call. The final "\n" ends the last
         // paragraph.
-        markdownView.a(markdownContent);
+        markdownView.loadMarkdown(markdownContent);
     }
 
 }

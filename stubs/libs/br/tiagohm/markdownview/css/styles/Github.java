@@ -1,10 +1,10 @@
 // Stand-in for the MarkdownView library's Github-like style sheet (library not served): a small
 // CSS in the style of Github's Markdown pages.
-package br.tiagohm.markdownview.c.d;
+package br.tiagohm.markdownview.css.styles;
 
-import br.tiagohm.markdownview.c.StyleSheet;
+import br.tiagohm.markdownview.css.StyleSheet;
 
-public class b extends StyleSheet {
+public class Github extends StyleSheet {
     private static final String CSS =
             "body{font-family:-apple-system,\"Segoe UI\",Helvetica,Arial,sans-serif;"
             + "font-size:16px;line-height:1.5;color:#24292e;background:#fff;padding:16px;word-wrap:break-word;}\n"
