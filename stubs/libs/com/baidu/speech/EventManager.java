@@ -19,7 +19,7 @@ public class EventManager {
     }
 
     /** Registers a listener for events. */
-    public void a(EventListener listener) {
+    public void registerListener(EventListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }

@@ -31,7 +31,7 @@ public class BaiduVoiceRecognizer extends ContextWrapper implements VoiceRecogni
     public BaiduVoiceRecognizer(Context base) {
         super(base);
         recognizer = EventManagerFactory.create(base, "asr");
-        recognizer.a(this);
+        recognizer.registerListener(this);
     }
 
     @Override
