@@ -1,5 +1,5 @@
-// Stand-in for the timeline library's TimeLineDecoration (library not served; method names kept as the app calls them):
-// draws a vertical line down the left of a RecyclerView with a marker per item (a circle, or the begin drawable for
+// Stand-in for the timeline library's TimeLineDecoration (library not served): draws a vertical
+// line down the left of a RecyclerView with a marker per item (a circle, or the begin drawable for
 // BEGIN items) and leaves that space to the left of every item.
 package com.lin.timeline;
 
@@ -22,8 +22,8 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
     private static final int BEGIN = 1;
 
     /** Tells the decoration the type of the item at a position: 0 normal, 1 begin (anything else draws as normal). */
-    public abstract static class a {
-        public abstract int c(int position);
+    public abstract static class TimeLineCallback {
+        public abstract int getTimeLineType(int position);
     }
 
     private final Context context;
@@ -34,7 +34,7 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
     private int topOffset = 16;
     private Drawable beginMarker;
     private float markerRadius = 4f;
-    private a callback;
+    private TimeLineCallback callback;
 
     public TimeLineDecoration(Context context) {
         this.context = context;
@@ -44,49 +44,49 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
     }
 
     /** Line colour, a colour resource id. */
-    public TimeLineDecoration c(int colorRes) {
+    public TimeLineDecoration setLineColor(int colorRes) {
         linePaint.setColor(context.getColor(colorRes));
         return this;
     }
 
     /** Line width. */
-    public TimeLineDecoration a(float width) {
+    public TimeLineDecoration setLineWidth(float width) {
         lineWidth = width;
         return this;
     }
 
     /** Left offset of the line. */
-    public TimeLineDecoration b(int offset) {
+    public TimeLineDecoration setLeft(int offset) {
         leftOffset = offset;
         return this;
     }
 
     /** Offset of the marker below the item's top. */
-    public TimeLineDecoration e(int offset) {
+    public TimeLineDecoration setTop(int offset) {
         topOffset = offset;
         return this;
     }
 
     /** Marker for BEGIN items, a drawable resource id. */
-    public TimeLineDecoration a(int drawableRes) {
+    public TimeLineDecoration setBeginMarker(int drawableRes) {
         beginMarker = context.getDrawable(drawableRes);
         return this;
     }
 
     /** Radius of the circle marker. */
-    public TimeLineDecoration b(float radius) {
+    public TimeLineDecoration setMarkerRadius(float radius) {
         markerRadius = radius;
         return this;
     }
 
     /** Circle marker colour, a colour resource id. */
-    public TimeLineDecoration d(int colorRes) {
+    public TimeLineDecoration setMarkerColor(int colorRes) {
         markerPaint.setColor(context.getColor(colorRes));
         return this;
     }
 
     /** The callback giving each item's type. */
-    public TimeLineDecoration a(a callback) {
+    public TimeLineDecoration setCallback(TimeLineCallback callback) {
         this.callback = callback;
         return this;
     }
@@ -110,7 +110,7 @@ public class TimeLineDecoration extends RecyclerView.ItemDecoration {
             if (position == RecyclerView.NO_POSITION) {
                 continue;
             }
-            int type = callback != null ? callback.c(position) : 0;
+            int type = callback != null ? callback.getTimeLineType(position) : 0;
             float markerY = child.getTop() + dp(topOffset);
             canvas.drawLine(lineX, type == BEGIN ? markerY : child.getTop(), lineX, child.getBottom(), linePaint);
             if (type == BEGIN && beginMarker != null) {

@@ -308,16 +308,16 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         historyAdapter = new PaymentHistoryAdapter(this, historyItems);
         TimeLineDecoration timeLineDecoration = new TimeLineDecoration(this);
-        timeLineDecoration.c(R.color.colorBackGrey);
-        timeLineDecoration.a(1f);
-        timeLineDecoration.b(16);
-        timeLineDecoration.e(16);
-        timeLineDecoration.a(R.drawable.pament_history_line_begin_marker);
-        timeLineDecoration.b((float) 4.0);
-        timeLineDecoration.d(R.color.colorAccent);
-        timeLineDecoration.a(new TimeLineDecoration.a() {
+        timeLineDecoration.setLineColor(R.color.colorBackGrey);
+        timeLineDecoration.setLineWidth(1f);
+        timeLineDecoration.setLeft(16);
+        timeLineDecoration.setTop(16);
+        timeLineDecoration.setBeginMarker(R.drawable.pament_history_line_begin_marker);
+        timeLineDecoration.setMarkerRadius(4f);
+        timeLineDecoration.setMarkerColor(R.color.colorAccent);
+        timeLineDecoration.setCallback(new TimeLineDecoration.TimeLineCallback() {
             @Override
-            public int c(int position) {
+            public int getTimeLineType(int position) {
                 if (position == 0) {
                     return 1;
                 } else if (position == historyAdapter.getItemCount() - 1) {
