@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 /**
- * Holds notification settings between notify2 calls. Fields left at 0, null or empty are not
+ * Holds notification settings between notify calls. Fields left at 0, null or empty are not
  * applied to the built notification. On Android 8.0 and later, each new instance creates the
  * channel.
  */
@@ -50,7 +50,7 @@ public class NotificationBuilder extends ContextWrapper {
      * @param priority
      * @return
      */
-    public NotificationBuilder setPriority2(int priority) {
+    public NotificationBuilder setPriority(int priority) {
         this.priority = priority;
         return this;
     }
@@ -81,11 +81,11 @@ public class NotificationBuilder extends ContextWrapper {
     /**
      * 是否是常驻的消息
      *
-     * @param isOnging
+     * @param isOngoing
      * @return
      */
-    public NotificationBuilder setOngoing2(boolean isOnging) {
-        ongoing = isOnging;
+    public NotificationBuilder setOngoing(boolean isOngoing) {
+        ongoing = isOngoing;
         return this;
     }
 
@@ -96,7 +96,7 @@ public class NotificationBuilder extends ContextWrapper {
      * @return
      */
     public NotificationBuilder setFlags(int... flags) {
-        // Stored as given and OR-ed into the notification in notify2. Null or empty means no extra
+        // Stored as given and OR-ed into the notification in notify. Null or empty means no extra
         // flags.
         this.flags = flags;
         return this;
@@ -121,7 +121,7 @@ public class NotificationBuilder extends ContextWrapper {
      * @param title
      * @param text
      */
-    public void notify2(final int id, final String title, final String text, final int icon) {
+    public void notify(final int id, final String title, final String text, final int icon) {
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = buildNotification(title, text, icon).build();
@@ -182,7 +182,7 @@ public class NotificationBuilder extends ContextWrapper {
     }
 
     /**
-     * notify2 only calls this below Android 8.0, where the constructor without a channel id is
+     * notify only calls this below Android 8.0, where the constructor without a channel id is
      * used.
      */
     private NotificationCompat.Builder buildCompatNotification(String title, String text, int icon) {

@@ -43,14 +43,14 @@ public class NotificationHelper {
 
     public static void showNotification(Context context, String msg) {
         NotificationBuilder builder = NotificationHelper.getNotifier(context);
-        builder.setOngoing2(false);
+        builder.setOngoing(false);
         builder.setContentIntent(null);
         builder.setFlags();
         builder.setTicker(builder.getString(R.string.prompt_notification_ticker));
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-        builder.setPriority2(1);
+        builder.setPriority(Notification.PRIORITY_HIGH);
         builder.setVibrate(new long[]{0, 500, 1000, 1500});
-        builder.notify2(notificationId.getAndIncrement(), context.getString(R.string.app_name), msg, R.mipmap.ic_launcher);
+        builder.notify(notificationId.getAndIncrement(), context.getString(R.string.app_name), msg, R.mipmap.ic_launcher);
     }
 
     public static void showServiceNotification(Context context) {
@@ -68,15 +68,15 @@ public class NotificationHelper {
         // extras on each call.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 3,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setOngoing2(true);
+        builder.setOngoing(true);
         builder.setContentIntent(contentIntent);
         builder.setTicker(context.getString(R.string.main_notification_ticker));
         builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         builder.setVibrate(new long[]{0, 500, 1000, 1500});
         builder.setFlags(Notification.FLAG_ONGOING_EVENT);
-        builder.setPriority2(Notification.PRIORITY_MAX);
+        builder.setPriority(Notification.PRIORITY_MAX);
         // The id is fixed at 0, so each call replaces the previous service notification instead of
         // adding another.
-        builder.notify2(0, context.getString(R.string.app_name), content, R.mipmap.ic_launcher);
+        builder.notify(0, context.getString(R.string.app_name), content, R.mipmap.ic_launcher);
     }
 }
