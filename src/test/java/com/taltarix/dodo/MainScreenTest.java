@@ -85,7 +85,7 @@ public class MainScreenTest extends ScreenTestSupport {
     @Test
     public void recreatedMainScreenStillListsTradeTypes() throws Exception {
         signInAsTourist();
-        AccountApiFactory.clearCaches();
+        AccountApiFactory.loadCaches();
         await(() -> !TradeTypeCache.getAllTradeTypes().isEmpty());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.recreate();

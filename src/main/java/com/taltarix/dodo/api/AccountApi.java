@@ -55,7 +55,7 @@ public interface AccountApi {
      * 绑定账号
      */
     @PUT("session/bind/account")
-    Call<ResponseVO> bindAccount(@Header("token") String token, @Body BandAccountReqVO signinReqVO);
+    Call<ResponseVO> bindAccount(@Header("token") String token, @Body BandAccountReqVO bandAccountReqVO);
 
     /**
      * 查看个人信息

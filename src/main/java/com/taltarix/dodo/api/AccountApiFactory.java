@@ -9,7 +9,7 @@ public final class AccountApiFactory {
         return AccountApi.retrofit.create(AccountApi.class);
     }
 
-    public static void clearCaches() {
+    public static void loadCaches() {
         TemplateCache.loadTradeTemplates();
         TemplateCache.loadNotifyTemplates();
         TradeTypeCache.loadTradeTypes();

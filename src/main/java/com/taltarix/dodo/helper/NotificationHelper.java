@@ -29,11 +29,11 @@ public class NotificationHelper {
      */
     private static final AtomicInteger notificationId = new AtomicInteger(1);
 
-    public static NotificationBuilder getNotifier(Context mContext) {
-        if (!notifiers.containsKey(mContext)) {
-            notifiers.put(mContext, new NotificationBuilder(mContext));
+    public static NotificationBuilder getNotifier(Context context) {
+        if (!notifiers.containsKey(context)) {
+            notifiers.put(context, new NotificationBuilder(context));
         }
-        return notifiers.get(mContext);
+        return notifiers.get(context);
     }
 
     public static void showDefaultNotification() {

@@ -86,24 +86,24 @@ public class TemplateCache {
                 // The index is rebuilt from scratch. Example: A(p, x), B(p, x), C(p, y) and D(q,
                 // x) give {p: {x: [A, B], y: [C]}, q: {x: [D]}}.
                 templatesByPackage.clear();
-                for (QueryTradeTemplateRespVO it : data) {
-                    Map<String, List<QueryTradeTemplateRespVO>> activityNameKey;
-                    if (templatesByPackage.containsKey(it.getPackageName())) {
-                        activityNameKey = templatesByPackage.get(it.getPackageName());
-                        if (activityNameKey.containsKey(it.getActivityName())) {
-                            activityNameKey.get(it.getActivityName()).add(it);
+                for (QueryTradeTemplateRespVO template : data) {
+                    Map<String, List<QueryTradeTemplateRespVO>> templatesByActivity;
+                    if (templatesByPackage.containsKey(template.getPackageName())) {
+                        templatesByActivity = templatesByPackage.get(template.getPackageName());
+                        if (templatesByActivity.containsKey(template.getActivityName())) {
+                            templatesByActivity.get(template.getActivityName()).add(template);
                         } else {
-                            List<QueryTradeTemplateRespVO> value = new ArrayList<>();
-                            value.add(it);
-                            activityNameKey.put(it.getActivityName(), value);
+                            List<QueryTradeTemplateRespVO> templates = new ArrayList<>();
+                            templates.add(template);
+                            templatesByActivity.put(template.getActivityName(), templates);
                         }
                     } else {
-                        activityNameKey = new HashMap<>();
-                        List<QueryTradeTemplateRespVO> value = new ArrayList<>();
-                        value.add(it);
-                        activityNameKey.put(it.getActivityName(), value);
+                        templatesByActivity = new HashMap<>();
+                        List<QueryTradeTemplateRespVO> templates = new ArrayList<>();
+                        templates.add(template);
+                        templatesByActivity.put(template.getActivityName(), templates);
                     }
-                    templatesByPackage.put(it.getPackageName(), activityNameKey);
+                    templatesByPackage.put(template.getPackageName(), templatesByActivity);
                 }
                 observable.notifyChanged();
             }

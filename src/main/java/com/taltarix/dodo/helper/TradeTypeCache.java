@@ -88,13 +88,13 @@ public class TradeTypeCache {
                 List<QueryTradeTypeRespVO> unknownToward = new ArrayList<>();
                 // Types that neither check places under INCOME or EXPENDITURE go to UNKNOWN, so
                 // each type lands in exactly one group.
-                for (QueryTradeTypeRespVO it : data) {
-                    if (StringUtils.equals(it.getToward(), TowardEnum.INCOME.name())) {
-                        incomes.add(it);
-                    } else if (StringUtils.equals(it.getToward(), TowardEnum.EXPENDITURE.name())) {
-                        expenditures.add(it);
+                for (QueryTradeTypeRespVO tradeType : data) {
+                    if (StringUtils.equals(tradeType.getToward(), TowardEnum.INCOME.name())) {
+                        incomes.add(tradeType);
+                    } else if (StringUtils.equals(tradeType.getToward(), TowardEnum.EXPENDITURE.name())) {
+                        expenditures.add(tradeType);
                     } else {
-                        unknownToward.add(it);
+                        unknownToward.add(tradeType);
                     }
                 }
                 // All three keys are always written, so no lookup returns null after a successful

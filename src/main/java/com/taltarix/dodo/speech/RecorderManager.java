@@ -22,17 +22,17 @@ public class RecorderManager {
      * returns null when none is available.
      */
     public static VoiceRecognizer chooseRecorder(Context context) {
-        VoiceRecognizer googleVoiceRecognizer = new IntentVoiceRecognizer(context);
+        VoiceRecognizer intentVoiceRecognizer = new IntentVoiceRecognizer(context);
         VoiceRecognizer systemVoiceRecognizer = new SystemVoiceRecognizer(context);
-        VoiceRecognizer voiceRecognizer = new BaiduVoiceRecognizer(context);
-        if (voiceRecognizer.isAvailable()) {
-            return voiceRecognizer;
+        VoiceRecognizer baiduVoiceRecognizer = new BaiduVoiceRecognizer(context);
+        if (baiduVoiceRecognizer.isAvailable()) {
+            return baiduVoiceRecognizer;
         }
         if (systemVoiceRecognizer.isAvailable()) {
             return systemVoiceRecognizer;
         }
-        if (googleVoiceRecognizer.isAvailable()) {
-            return googleVoiceRecognizer;
+        if (intentVoiceRecognizer.isAvailable()) {
+            return intentVoiceRecognizer;
         }
         return null;
     }
@@ -47,9 +47,9 @@ public class RecorderManager {
     public static void start(Context context, VoiceRecognitionListener listener) {
         // A stored recognizer is reused, without checking availability again, only for the context
         // it was made with; another screen gets its own, not one bound to a closed screen.
-        VoiceRecognizer choosedRecorder = recorder instanceof ContextWrapper
+        VoiceRecognizer chosenRecorder = recorder instanceof ContextWrapper
                 && ((ContextWrapper) recorder).getBaseContext() == context ? recorder : chooseRecorder(context);
-        startWith(context, choosedRecorder, listener);
+        startWith(context, chosenRecorder, listener);
     }
 
     public static void stop(Context context) {

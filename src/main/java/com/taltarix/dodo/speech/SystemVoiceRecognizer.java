@@ -131,11 +131,11 @@ public class SystemVoiceRecognizer extends ContextWrapper implements VoiceRecogn
         }
 
         @Override
-        public void onError(int i) {
-            Logger.log("onError: " + i);
+        public void onError(int error) {
+            Logger.log("onError: " + error);
             // NO_MATCH and SPEECH_TIMEOUT send an empty onResult to end the session; the other
             // errors end it through the listener's onError with their message.
-            switch (i) {
+            switch (error) {
                 case SpeechRecognizer.ERROR_AUDIO:
                     listener.onError("录音出错");
                     break;

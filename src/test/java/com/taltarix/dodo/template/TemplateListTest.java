@@ -52,7 +52,7 @@ public class TemplateListTest extends TemplateTestSupport {
         // What the sign-in loads, from this ledger only.
         TemplateCache.getTradeTemplates().clear();
         TemplateCache.getNotifyTemplates().clear();
-        AccountApiFactory.clearCaches();
+        AccountApiFactory.loadCaches();
         await(() -> !TemplateCache.getTradeTemplates().isEmpty() && !TemplateCache.getNotifyTemplates().isEmpty());
 
         View templates = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.vp_template);

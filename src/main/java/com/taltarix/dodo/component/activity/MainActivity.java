@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initEvents() {
         // The caches feed the lists below and the automatic bookkeeping.
-        AccountApiFactory.clearCaches();
+        AccountApiFactory.loadCaches();
         tradeTypePager.setAdapter(new TowardTabMenuAdapter(getSupportFragmentManager()));
         Map<String, Fragment> templates = new LinkedHashMap<>();
         templates.put("交易模板", new TradeTemplateFragment());

@@ -174,14 +174,14 @@ public class StatisticalDayActivity extends AbstractTitleActivity implements Com
      * Mutates the response items by filling their detail title and value before they are stored. A
      * null list throws after the stored list has already been cleared, leaving it empty.
      */
-    private void setDataForToward(List<StatisticsDayRespVO.Data> expenditureData, TowardEnum toward) {
+    private void setDataForToward(List<StatisticsDayRespVO.Data> items, TowardEnum toward) {
         dataByToward.get(toward).clear();
-        for (StatisticsDayRespVO.Data data : expenditureData) {
+        for (StatisticsDayRespVO.Data data : items) {
             data.setDetailTitle(data.getDateLabel());
             data.setDetailValue(toward.getShow() + ": " +
                     AmountValidator.formatAmount(data.getAmount()));
         }
-        dataByToward.get(toward).addAll(expenditureData);
+        dataByToward.get(toward).addAll(items);
     }
 
     /**

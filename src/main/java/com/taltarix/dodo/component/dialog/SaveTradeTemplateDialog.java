@@ -151,13 +151,13 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
         List<PayTypeEnum> payTypes = Arrays.asList(PayTypeEnum.values());
         List<QueryTradeTypeRespVO> tradeTypes = TradeTypeCache.getAllTradeTypes();
         ControlSelectAdapter payTypeAdapter = new ControlSelectAdapter(this, toPayTypeControls(payTypes));
-        ControlSelectAdapter bizAdapter = new ControlSelectAdapter(this, toTradeTypeControls(tradeTypes));
+        ControlSelectAdapter tradeTypeAdapter = new ControlSelectAdapter(this, toTradeTypeControls(tradeTypes));
         // Package items come from the static window cache. If it is empty, no package can be
         // selected and saving returns without a message.
         ControlSelectAdapter packageAdapter = new ControlSelectAdapter(this, WindowInfoCache.buildWindowItems());
         packageSpinner.setAdapter(packageAdapter);
         payTypeSpinner.setAdapter(payTypeAdapter);
-        tradeTypeSpinner.setAdapter(bizAdapter);
+        tradeTypeSpinner.setAdapter(tradeTypeAdapter);
         saveButton.setOnClickListener(this);
         // Only the package spinner gets a selection listener; the amount, business and
         // amount-source spinners stay without adapters until a package is selected.
@@ -307,11 +307,11 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
          * Item order follows HashMap iteration, so the package list has no fixed order.
          */
         private static List<ControlInfoDTO> buildWindowItems() {
-            List<ControlInfoDTO> l = new ArrayList();
-            for (String p : windowInfoMap.keySet()) {
-                l.add(new ControlInfoDTO(p, p));
+            List<ControlInfoDTO> items = new ArrayList<>();
+            for (String packageName : windowInfoMap.keySet()) {
+                items.add(new ControlInfoDTO(packageName, packageName));
             }
-            return l;
+            return items;
         }
 
         public static void put(String packageName, WindowInfoDTO windowInfo) {

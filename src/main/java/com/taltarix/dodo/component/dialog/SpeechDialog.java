@@ -56,8 +56,8 @@ public class SpeechDialog extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         char[] charArray = str.toCharArray();
         for (int i = 0; i < charArray.length; i++) {
-            String k = String.valueOf(charArray[i]);
-            if (k.equals("十")) {
+            String character = String.valueOf(charArray[i]);
+            if (character.equals("十")) {
                 // 十 counts one ten unless a digit before it counts them ("十五" = 15, "二十五" = 25),
                 // and ends in 0 unless a digit follows it ("五十" = 50).
                 if (i == 0 || !CHINESE_DIGITS.containsKey(String.valueOf(charArray[i - 1]))) {
@@ -66,10 +66,10 @@ public class SpeechDialog extends BaseActivity {
                 if (i + 1 == charArray.length || !CHINESE_DIGITS.containsKey(String.valueOf(charArray[i + 1]))) {
                     sb.append(0);
                 }
-            } else if (CHINESE_DIGITS.containsKey(k)) {
-                sb.append(CHINESE_DIGITS.get(k));
+            } else if (CHINESE_DIGITS.containsKey(character)) {
+                sb.append(CHINESE_DIGITS.get(character));
             } else {
-                sb.append(k);
+                sb.append(character);
             }
         }
         return sb.toString();
@@ -148,7 +148,7 @@ public class SpeechDialog extends BaseActivity {
                 , Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(1000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         loadingIcon.startAnimation(rotateAnimation);
 
@@ -164,8 +164,8 @@ public class SpeechDialog extends BaseActivity {
 
     @Override
     protected void initViews() {
-        loadingIcon = (ImageView) findViewById(R.id.iv_loading);
-        promptView = (TextView) findViewById(R.id.tv_speech_prompt);
+        loadingIcon = findViewById(R.id.iv_loading);
+        promptView = findViewById(R.id.tv_speech_prompt);
     }
 
     /**

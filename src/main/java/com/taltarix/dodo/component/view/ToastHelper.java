@@ -26,13 +26,13 @@ public class ToastHelper {
     //记录上次要显示Toast的内容
     private static String lastMessage;
 
-    public static void show(Context mContext, String msg) {
+    public static void show(Context context, String msg) {
         if (toastLayout == null) {
             //初始化，获取LayoutInflater，用于后续加载自定义布局
-            LayoutInflater inflater = LayoutInflater.from(mContext);
+            LayoutInflater inflater = LayoutInflater.from(context);
 
             //用于获取屏幕宽度
-            WindowManager windowManager = (WindowManager) mContext.getSystemService(
+            WindowManager windowManager = (WindowManager) context.getSystemService(
                     Context.WINDOW_SERVICE);
 
             // Screen width is read only on the first call, so later size changes do not reach
@@ -44,7 +44,7 @@ public class ToastHelper {
             toastLayout = (LinearLayout) inflater.inflate(R.layout.toast, null);
         }
         //获取LayoutInflater加载的自定义的布局文件中的id为message的TextView
-        TextView message = (TextView) toastLayout.findViewById(R.id.message);
+        TextView message = toastLayout.findViewById(R.id.message);
 
         //重新设置LayoutParams，保证每次宽度为屏幕宽度
         message.setLayoutParams(toastLayoutParams);
@@ -52,7 +52,7 @@ public class ToastHelper {
         message.setText(msg);
         //如果Toast对象为空，则初始化一个
         if (toast == null) {
-            toast = new Toast(mContext);
+            toast = new Toast(context);
             toast.setGravity(Gravity.BOTTOM, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(toastLayout);

@@ -29,7 +29,7 @@ public class LoginCallback extends ResponseCallback {
         String token = (String) data;
         PreferenceUtils.put(activity, SharedPreferenceEnum.TOKEN, token);
         Application.token = token;
-        AccountApiFactory.clearCaches();
+        AccountApiFactory.loadCaches();
         loadingDialog.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
         // Clears the sign-in screens below, including SigninActivity under the account dialog.

@@ -75,11 +75,11 @@ public class FloatMenu extends ContextWrapper implements View.OnClickListener {
     }
 
     private void initLayoutParams() {
-        int TYPE_APPLICATION_OVERLAY = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        int overlayType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        layoutParams.type = TYPE_APPLICATION_OVERLAY;
+        layoutParams.type = overlayType;
         layoutParams.format = PixelFormat.UNKNOWN;
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.windowAnimations = R.style.popp_anim;

@@ -74,20 +74,20 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
     }
 
     private void initWindowParams() {
-        int windowFormat;
+        int windowType;
         // TYPE_ACCESSIBILITY_OVERLAY replaces TYPE_SYSTEM_ALERT from O on; the platform accepts it
         // only when added through an accessibility service's context.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            windowFormat = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
+            windowType = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
         } else {
-            windowFormat = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            windowType = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         layoutParams = new WindowManager.LayoutParams();
         // 设置对话框大小
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         // 设置类型
-        layoutParams.type = windowFormat;
+        layoutParams.type = windowType;
         // 设置背景透明
         layoutParams.format = PixelFormat.TRANSLUCENT;
         // The full-screen window at 0,0 with no layout limits lets raw touch coordinates line up
