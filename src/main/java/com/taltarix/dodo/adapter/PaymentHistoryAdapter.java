@@ -85,7 +85,7 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
         if (!(object instanceof QueryHistoryRespVO)) {
             return;
         }
-        final QueryHistoryRespVO record = (QueryHistoryRespVO) v.getTag();
+        final QueryHistoryRespVO record = (QueryHistoryRespVO) object;
         switch (v.getId()) {
             case R.id.rl_item_root:
                 Intent intent = new Intent(context, PaymentInfoActivity.class);

@@ -91,7 +91,7 @@ public class TradeTemplateAdapter extends RecyclerView.Adapter<TradeTemplateAdap
             if (!(object instanceof QueryTradeTemplateRespVO)) {
                 return;
             }
-            QueryTradeTemplateRespVO template = (QueryTradeTemplateRespVO) buttonView.getTag();
+            QueryTradeTemplateRespVO template = (QueryTradeTemplateRespVO) object;
             //组装更新请求
             TradeTemplateReqVO tradeTemplateReqVO = new TradeTemplateReqVO();
             tradeTemplateReqVO.setPackageName(template.getPackageName());

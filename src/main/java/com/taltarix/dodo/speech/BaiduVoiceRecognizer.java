@@ -12,7 +12,6 @@ import com.taltarix.dodo.util.Logger;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,17 +47,17 @@ public class BaiduVoiceRecognizer extends ContextWrapper implements VoiceRecogni
 
     public void startListening() {
         // The parameters are sent as a JSON string built from this ordered map.
-        Map params = new LinkedHashMap<>();
+        Map<String, Object> params = new LinkedHashMap<>();
         //是否输出语音音量
         params.put("accept-audio-volume", false);
         params.put("pid", "YOUR_PID");
         String json = new JSONObject(params).toString();
 
-        recognizer.send("asr.start", json, (byte[]) null, 0, 0);
+        recognizer.send("asr.start", json, null, 0, 0);
     }
 
     public void stopListening() {
-        recognizer.send("asr.stop", (String) null, (byte[]) null, 0, 0);
+        recognizer.send("asr.stop", null, null, 0, 0);
     }
 
     @Override
@@ -73,7 +72,7 @@ public class BaiduVoiceRecognizer extends ContextWrapper implements VoiceRecogni
         }
         Logger.log("******************name: " + name + ", params: " + params);
         BaiduVoiceRecognitionRespVO baiduVoiceRecognitionRespVO = JSON.parseObject(params, new TypeReference<BaiduVoiceRecognitionRespVO>() {
-        }, new Feature[0]);
+        });
 
         if (StringUtils.equals(name, "asr.ready")) {
             listener.onReady();

@@ -1,6 +1,5 @@
 package com.taltarix.dodo.component.activity;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taltarix.dodo.R;
@@ -62,7 +61,6 @@ public class PaymentInfoActivity extends AbstractTitleActivity {
         tradeDateView = findViewById(R.id.tv_trade_date);
         tradeTypeView = findViewById(R.id.tv_trade_type);
         contentView = findViewById(R.id.tv_content);
-        ImageView tvIconView = findViewById(R.id.iv_pay_type_icon);
     }
 
     /**

@@ -77,11 +77,11 @@ public class StatisticalTradeTypeActivity extends AbstractTitleActivity implemen
 
     @Override
     protected void initContentViews() {
-        amountChart = (PieChart) findViewById(R.id.pc_statistical_trade_type_amount);
-        countChart = (PieChart) findViewById(R.id.pc_statistical_trade_type_count);
-        dateText = (TextView) findViewById(R.id.tv_statistical_date);
-        sevenDayRadio = (RadioButton) findViewById(R.id.rb_recent_seven);
-        fifteenDayRadio = (RadioButton) findViewById(R.id.rb_recent_fifteen);
+        amountChart = findViewById(R.id.pc_statistical_trade_type_amount);
+        countChart = findViewById(R.id.pc_statistical_trade_type_count);
+        dateText = findViewById(R.id.tv_statistical_date);
+        sevenDayRadio = findViewById(R.id.rb_recent_seven);
+        fifteenDayRadio = findViewById(R.id.rb_recent_fifteen);
     }
 
     @Override

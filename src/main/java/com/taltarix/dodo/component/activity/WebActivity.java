@@ -29,8 +29,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        webView = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressbar);
     }
 
     @Override

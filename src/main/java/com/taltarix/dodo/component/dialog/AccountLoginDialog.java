@@ -40,9 +40,9 @@ public class AccountLoginDialog extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews() {
-        loginButton = (Button) findViewById(R.id.btn_next);
-        accountInput = (EditText) findViewById(R.id.et_account);
-        verifyCodeInput = (EditText) findViewById(R.id.et_verify_code);
+        loginButton = findViewById(R.id.btn_next);
+        accountInput = findViewById(R.id.et_account);
+        verifyCodeInput = findViewById(R.id.et_verify_code);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.taltarix.dodo.component.dialog;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.taltarix.dodo.R;
 import com.taltarix.dodo.component.activity.BaseActivity;
@@ -29,9 +28,7 @@ public class SaveNotifyTemplateDialog extends BaseActivity implements View.OnCli
 
     @Override
     protected void initViews() {
-        EditText codeInput = (EditText) findViewById(R.id.et_template);
-        EditText nameInput = (EditText) findViewById(R.id.et_reg_content);
-        saveButton = (Button) findViewById(R.id.btn_save_control_template);
+        saveButton = findViewById(R.id.btn_save_control_template);
     }
 
     /**

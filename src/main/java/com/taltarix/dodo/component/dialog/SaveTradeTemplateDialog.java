@@ -166,16 +166,16 @@ public class SaveTradeTemplateDialog extends BaseActivity implements View.OnClic
 
     @Override
     protected void initViews() {
-        templateNameEdit = (EditText) findViewById(R.id.et_template);
-        packageSpinner = (Spinner) findViewById(R.id.sp_control_package);
-        payTypeSpinner = (Spinner) findViewById(R.id.sp_control_paytype);
-        amountSpinner = (Spinner) findViewById(R.id.sp_control_amount);
-        businessSpinner = (Spinner) findViewById(R.id.sp_control_business);
-        tradeTypeSpinner = (Spinner) findViewById(R.id.sp_control_type);
-        amountSourceSpinner = (Spinner) findViewById(R.id.sp_control_amountfrom);
-        saveButton = (Button) findViewById(R.id.btn_save_control_template);
+        templateNameEdit = findViewById(R.id.et_template);
+        packageSpinner = findViewById(R.id.sp_control_package);
+        payTypeSpinner = findViewById(R.id.sp_control_paytype);
+        amountSpinner = findViewById(R.id.sp_control_amount);
+        businessSpinner = findViewById(R.id.sp_control_business);
+        tradeTypeSpinner = findViewById(R.id.sp_control_type);
+        amountSourceSpinner = findViewById(R.id.sp_control_amountfrom);
+        saveButton = findViewById(R.id.btn_save_control_template);
 
-        activityNameView = (TextView) findViewById(R.id.tv_activity_name);
+        activityNameView = findViewById(R.id.tv_activity_name);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class ListenPayService extends AccessibilityService {
 
     public void scanActiveWindow() {
         AccessibilityServiceInfo accessibilityServiceInfo = getServiceInfo();
-        accessibilityServiceInfo.flags |= 8;
+        accessibilityServiceInfo.flags |= AccessibilityServiceInfo.FLAG_REQUEST_ENHANCED_WEB_ACCESSIBILITY;
         setServiceInfo(accessibilityServiceInfo);
 
         try {
@@ -163,7 +163,6 @@ public class ListenPayService extends AccessibilityService {
         String activityName = AccessibilityChecker.getActivityName(this, event);
         String packageName = event.getPackageName() == null ? "" : event.getPackageName().toString();
         if (StringUtils.isNotEmpty(packageName) && StringUtils.isNotEmpty(activityName)) {
-            String eventType = event.getContentDescription() != null ? event.getContentDescription().toString() : "";
             activityByPackage.put(packageName, activityName);
         }
 

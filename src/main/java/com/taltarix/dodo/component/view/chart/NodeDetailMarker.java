@@ -21,8 +21,8 @@ public class NodeDetailMarker extends MarkerView {
     public NodeDetailMarker(Context context) {
         super(context, R.layout.lc_statistical_node_detail);
 
-        titleView = (TextView)findViewById(R.id.tv_node_detail_title);
-        valueView = (TextView)findViewById(R.id.tv_node_detail_value);
+        titleView = findViewById(R.id.tv_node_detail_title);
+        valueView = findViewById(R.id.tv_node_detail_value);
     }
 
     @Override

@@ -162,7 +162,6 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
             ControlInfoDTO control = (ControlInfoDTO) markedView.getTag();
             if (control.getBound().contains(x, y)) {
                 labelPickingDisplayed = true;
-                final View targetView = markedView;
                 // 显示选择控件标签的popup
                 Rect clipBounds = markedView.getClipBounds();
                 Logger.log("width: " + markedView.getWidth() + ", height: " + markedView.getHeight());
@@ -172,7 +171,7 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
                         new PopupParams.Anchor(markedView, clipBounds.left, clipBounds.top,
                                 clipBounds.right - clipBounds.left, clipBounds.bottom - clipBounds.top),
                         ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
-                showLabelPicker(targetView, params);
+                showLabelPicker(markedView, params);
                 break;
             }
         }
@@ -216,8 +215,6 @@ public class ControlMarkerOverlay extends ContextWrapper implements View.OnTouch
         Map<ControlUILabelEnum, ControlInfoDTO> labelledControls = collectLabelledControls();
         PayTypeEnum payTypeEnum = PayTypeEnum.getByPackage(packageName);
 
-        String packageName = this.packageName;
-        String activityName = this.activityName;
         String templateName = payTypeEnum.getDesc();
         ControlInfoDTO amountDto = labelledControls.get(ControlUILabelEnum.AMOUNT);
         ControlInfoDTO businessDto = labelledControls.get(ControlUILabelEnum.BUSINESS);
