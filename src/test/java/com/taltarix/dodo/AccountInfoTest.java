@@ -24,7 +24,7 @@ public class AccountInfoTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 17: the tourist binds an account with the code sent to it and renames itself; a later
+     * The tourist binds an account with the code sent to it and renames itself; a later
      * sign-in with that account reaches the same customer.
      */
     @Test

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountSigninTest extends ScreenTestSupport {
 
     /**
-     * Job 3: the account and the code the ledger sent sign in and open the main screen.
+     * The account and the code the ledger sent sign in and open the main screen.
      */
     @Test
     public void accountWithIssuedCodeOpensMain() throws Exception {
@@ -68,7 +68,7 @@ public class AccountSigninTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 4: both links on the sign-in screen show the policy, rendered from its Markdown.
+     * Both links on the sign-in screen show the policy, rendered from its Markdown.
      */
     @Test
     public void bothLinksShowTheRenderedPolicy() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 public class CrashLogTest {
 
     /**
-     * Job 20: the crash handler stays off by its flag; the crash page shows the exception it is
+     * The crash handler stays off by its flag; the crash page shows the exception it is
      * given, stack trace included. (The handler itself ends the process, so it is not run here.)
      */
     @Test

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LaunchAndSigninTest extends ScreenTestSupport {
 
     /**
-     * Job 1: launched with its permissions, the app prepares the log folder and opens sign-in
+     * Launched with its permissions, the app prepares the log folder and opens sign-in
      * without a token, the main screen with one.
      */
     @Test
@@ -75,7 +75,7 @@ public class LaunchAndSigninTest extends ScreenTestSupport {
     }
 
     /**
-     * Job 2: the tourist confirms, the token is kept, the main screen opens, and a restart goes
+     * The tourist confirms, the token is kept, the main screen opens, and a restart goes
      * straight to it.
      */
     @Test

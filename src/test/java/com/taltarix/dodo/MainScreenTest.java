@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest extends ScreenTestSupport {
 
     /**
-     * Job 5: opened from the notification, the main screen shows the total, the trade types of
+     * Opened from the notification, the main screen shows the total, the trade types of
      * both directions and the templates, and its entries open the other screens.
      */
     @Test

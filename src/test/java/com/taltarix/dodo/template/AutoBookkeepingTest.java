@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 12 and 18: payments read from pay screens through trade templates; the notifications. */
+/** Payments read from pay screens through trade templates; the notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoBookkeepingTest extends TemplateTestSupport {
     private static final String OTHER_ACTIVITY = PAY_PACKAGE + ".ui.LauncherUI";

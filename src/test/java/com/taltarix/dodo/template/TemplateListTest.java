@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 11: the template lists with their switches, and the trade types by direction. */
+/** The template lists with their switches, and the trade types by direction. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateListTest extends TemplateTestSupport {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 and 14: a trade template marked on the pay screen, and one saved by hand. */
+/** A trade template marked on the pay screen, and one saved by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateMarkingTest extends TemplateTestSupport {
     /** A pay screen that no other test class gives a template. */
