@@ -31,8 +31,8 @@ public class ControlSelectAdapter extends ArrayAdapter<String> {
         // index into controlInfos.
         addAll(Lists.transform(controlInfos, new com.google.common.base.Function<ControlInfoDTO, String>() {
             @Override
-            public String apply(ControlInfoDTO obj) {
-                return obj.getText();
+            public String apply(ControlInfoDTO controlInfo) {
+                return controlInfo.getText();
             }
         }));
     }

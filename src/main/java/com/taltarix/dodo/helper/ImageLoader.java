@@ -118,7 +118,7 @@ public class ImageLoader implements ImageEngine {
                 .setCrossFadeEnabled(true);
         DrawableCrossFadeFactory transition = options.build();
 
-        RequestBuilder builder = Glide.with(context)
+        RequestBuilder<Drawable> builder = Glide.with(context)
                 .load(url)
                 .override(200, 200)
                 .centerCrop();

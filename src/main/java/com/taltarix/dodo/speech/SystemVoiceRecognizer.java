@@ -171,10 +171,10 @@ public class SystemVoiceRecognizer extends ContextWrapper implements VoiceRecogn
 
         @Override
         public void onPartialResults(Bundle partialResults) {
-            ArrayList<String> arrayList = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-            Logger.log("~临时识别结果：" + arrayList);
-            if (arrayList != null && arrayList.size() > 0) {
-                listener.onPartialResult(arrayList.get(0));
+            ArrayList<String> texts = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+            Logger.log("~临时识别结果：" + texts);
+            if (texts != null && texts.size() > 0) {
+                listener.onPartialResult(texts.get(0));
             }
         }
 
@@ -186,11 +186,11 @@ public class SystemVoiceRecognizer extends ContextWrapper implements VoiceRecogn
 
         @Override
         public void onResults(Bundle results) {
-            ArrayList<String> arrayList = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-            Logger.log("识别成功：" + arrayList);
+            ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+            Logger.log("识别成功：" + texts);
 
-            if (arrayList != null && arrayList.size() > 0) {
-                listener.onResult(arrayList.get(0));
+            if (texts != null && texts.size() > 0) {
+                listener.onResult(texts.get(0));
             }
         }
 

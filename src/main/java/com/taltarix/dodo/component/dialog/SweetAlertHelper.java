@@ -39,11 +39,11 @@ public class SweetAlertHelper {
      */
     public static SweetAlertDialog createMessageDialog(Context context, String title, String message, int dialogType) {
         // Already shown when returned; the reference lets the caller update or dismiss it.
-        SweetAlertDialog d = new SweetAlertDialog(context, dialogType)
+        SweetAlertDialog dialog = new SweetAlertDialog(context, dialogType)
                 .setTitleText(title)
                 .setContentText(message);
-        d.show();
-        return d;
+        dialog.show();
+        return dialog;
     }
 
     public static void showTwoButtonDialog(Context context
@@ -55,14 +55,14 @@ public class SweetAlertHelper {
             , String cancelBtnText
             , int dialogType) {
         // No reference is returned, so closing the dialog is left to the listeners passed in.
-        SweetAlertDialog d = new SweetAlertDialog(context, dialogType)
+        SweetAlertDialog dialog = new SweetAlertDialog(context, dialogType)
                 .setTitleText(title)
                 .setContentText(message)
                 .setConfirmText(confirmBtnText)
                 .setCancelText(cancelBtnText)
                 .setConfirmClickListener(confirmClickListener)
                 .setCancelClickListener(cancelClickListener);
-        d.show();
+        dialog.show();
     }
 
     public static void showOneButtonDialog(Context context, String title, String message
@@ -70,12 +70,12 @@ public class SweetAlertHelper {
             , int dialogType) {
         // As with the two-button dialog, only the confirm listener can act on this dialog
         // afterwards.
-        SweetAlertDialog d = new SweetAlertDialog(context, dialogType)
+        SweetAlertDialog dialog = new SweetAlertDialog(context, dialogType)
                 .setTitleText(title)
                 .setContentText(message)
                 .setConfirmText(confirmBtnText)
                 .setConfirmClickListener(confirmClickListener);
-        d.show();
+        dialog.show();
     }
 
 }
